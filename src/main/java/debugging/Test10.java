@@ -1,0 +1,92 @@
+package debugging;
+
+import pririLia.CSVReader4VRPSCD;
+
+import heuristics.EvalCompDistance;
+import heuristics.IComparator;
+import heuristics.NIFinder;
+import heuristics.ParamSet;
+import heuristics.Parameters;
+import heuristics.RandomizedGI;
+
+import java.util.Hashtable;
+
+import msh.SamplingMappingFunction;
+
+import dradeRex.VRPSplit;
+
+import umontreal.iro.lecuyer.rng.MRG32k3a;
+
+import zenriDex.Instance;
+import zenriDex.Node;
+import zenriDex.Route;
+import zenriDex.Solution;
+
+/***
+ * Class for testing GRASP.
+ * 
+ *
+ */
+
+public class Test10 
+{
+ 	public static void main(String args[])
+ 	{
+        Instance instance;
+    	
+    	CSVReader4VRPSCD.instance("./tests/debug1.ini");
+    	instance = Instance.instance();
+    	instance.setInsertions();
+    	    	
+    	Hashtable<Integer, Node> nodesToRoute = Instance.instance().getNodes();
+    	Hashtable<Integer, Node> routedNodes = new Hashtable<Integer, Node>();
+
+		Node depot;
+		Node initNode;
+		Route route = new Route();
+
+		// Select first Node for the route
+		// depot
+		depot = instance.getNode(0);
+		// initial node
+		initNode = instance.getNode(17);
+		
+		// Depot, node 17, depot: a closed one-customer route to start from.
+		route.addNode(depot);
+		route.addNode(initNode);
+		route.addNode(depot);
+		
+		// Both keys leave nodesToRoute and enter routedNodes, so the sampler only places the other
+		// nodes.
+		nodesToRoute.remove(depot.getKey());
+		nodesToRoute.remove(initNode.getKey());
+		
+		routedNodes.put(depot.getKey(), depot);
+		routedNodes.put(initNode.getKey(), initNode);
+		
+		ParamSet params = new  ParamSet();
+		params.setParam(Parameters.IntParam.CANDIDATES, 3);
+
+		// giHeuristic keeps this ParamSet, with CANDIDATES 3.
+		RandomizedGI giHeuristic = new RandomizedGI(params, new MRG32k3a(), new NIFinder());
+		
+		VRPSplit split = new VRPSplit();
+		
+		IComparator comparator = new EvalCompDistance();
+
+		// The sampler gets its own ParamSet holding only ITERATIONS 1000. The set above stays with
+		// giHeuristic.
+		params = new ParamSet();
+		
+		params.setParam(Parameters.IntParam.ITERATIONS, 1000);
+		
+		SamplingMappingFunction grasp = new SamplingMappingFunction(params, giHeuristic, split, comparator);
+		
+		// The shallow clones let the run change key sets without altering these tables. The Node
+		// objects are still shared.
+		Solution s = grasp.run(route.clone(), (Hashtable<Integer, Node>)nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());
+		
+	    s.printAttributes();
+	    s.printRoutes(10);
+ 	}
+}

@@ -1,0 +1,62 @@
+package debugging;
+
+import pririLia.CSVReader4VRPSCD;
+
+import heuristics.BIFinder;
+import heuristics.GI;
+import heuristics.RoutingClusteringHeuristic;
+
+import java.util.Hashtable;
+
+import dradeRex.VRPSplit;
+
+import zenriDex.Instance;
+import zenriDex.Node;
+import zenriDex.Route;
+import zenriDex.Solution;
+
+public class Test7 {
+
+	public static void main(String[] args) {
+
+		String filename = "./tests/debug1.ini";
+		CSVReader4VRPSCD.instance(filename);
+		Instance.instance().setInsertions();
+
+		Hashtable<Integer, Node> nodesToRoute = Instance.instance().getNodes(); 
+		Hashtable<Integer, Node> routedNodes = new  Hashtable<Integer, Node>();
+
+		// Select initial node
+		Node depot = Instance.instance().getNode(0);
+		// Node 17 must exist in the instance; the route starts as depot, 17, depot.
+		Node initNode = Instance.instance().getNode(17);
+		Route route = new Route();
+		route.addNode(depot);
+		route.addNode(initNode);
+		route.addNode(depot);
+		// Both nodes move from nodesToRoute to routedNodes, keeping every node in exactly one
+		// table.
+		nodesToRoute.remove(depot.getKey());
+		nodesToRoute.remove(initNode.getKey());
+		routedNodes.put(depot.getKey(), depot);
+		routedNodes.put(initNode.getKey(), initNode);
+
+		
+		
+		// This setup matches the FIFinder and NIFinder variants; only the insertion finder passed
+		// to GI differs.
+		GI biHeuristic = new GI(new BIFinder()); 
+		VRPSplit split = new VRPSplit();
+		RoutingClusteringHeuristic heuristic = new RoutingClusteringHeuristic(biHeuristic, split);
+		
+
+		Solution s = heuristic.run(route.clone(), (Hashtable<Integer, Node>) nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());
+
+		s.printAttributes();
+		s.printRoutes(10);
+		
+
+	}
+
+
+}

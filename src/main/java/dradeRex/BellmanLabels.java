@@ -1,0 +1,29 @@
+package dradeRex;
+
+/** labels for splitting procedure*/
+class BellmanLabels {
+
+		protected double[] V;
+		
+		protected int[] P;
+		
+		public BellmanLabels(int size) {
+			V = new double[size];
+			P = new int[size];
+			inti();
+		}
+		
+		/**
+		 * Position 0 (the depot) costs 0. All other positions start at Double.MAX_VALUE so any
+		 * feasible route improves them.
+		 */
+		private void inti() {
+			V[0] = 0;
+			for (int i = 1; i < V.length; i++) {
+				V[i] = Double.MAX_VALUE;
+				P[i] = 0;
+			}
+		}
+
+
+}

@@ -1,0 +1,63 @@
+package dradeRex;
+
+import java.util.ArrayList;
+
+import weldaRa.IColumnWarehouse;
+import weldaRa.VRPColumn;
+
+public class ColumStoringVRPSDSplit2 extends VRPSDSplit2 {
+	
+	IColumnWarehouse columnWarehouse;
+
+	public ColumStoringVRPSDSplit2(IColumnWarehouse columnWarehouse) {
+		
+		super();
+		this.columnWarehouse = columnWarehouse;
+	}
+	
+	/** Runs the dynamic programming procedure to split the giant tour, storing columns received along the way*/
+	protected void run(){
+		
+		// First initialize labels
+		initializeLabels();
+		initializeVariables();
+		
+		for(int i = 1; i < tspTourNodes.size(); i++) {
+
+			ArrayList<Integer> columnSequence = new ArrayList<Integer>();
+			String columnKey = new String();
+			int j = i;
+			initializeVariables();
+			while(arcIsFeasible(i,j) && j < tspTourNodes.size()) {
+				// A new list is made for each step, so the growing prefix is copied rather than
+				// shared.
+				columnSequence = new ArrayList<Integer>(columnSequence); 
+				columnSequence.add(tspTourIds.get(j)); 
+				// The key joins customer ids with commas, so route 4,7,2 gives "4,7,2". Identical
+				// routes map to the same key.
+				columnKey = columnKey.concat(String.valueOf(tspTourIds.get(j))); //Concatenate str of customer id for future references
+				updateVariables(i,j);
+				//A column is only stored if the route isn't infeasible
+				if (arcIsFeasible(i,j)) {
+					VRPColumn newColumn = new VRPColumn();
+					newColumn.setSequence((ArrayList<Integer>) columnSequence.clone());
+					// Uses the distance and recourse that updateVariables left for route i..j.
+					newColumn.setCost(distance + recourse);
+					
+					//Store the new column:
+					columnWarehouse.storeColumn(columnKey, newColumn);
+					
+		
+					if (labelsAreToUpdate(i,j)) { 
+						updateLabels(i,j);
+					}
+				}	
+				
+				j ++;
+				// The comma goes after the id, so the next id follows a separator.
+				columnKey = columnKey.concat(",");
+			}
+		}
+	}
+		
+}

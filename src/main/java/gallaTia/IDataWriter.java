@@ -1,0 +1,8 @@
+package gallaTia;
+
+/**
+ * Marker interface with no methods, so implementers have nothing to provide.
+ */
+public interface IDataWriter {
+
+}

@@ -1,0 +1,7 @@
+package heuristics;
+
+/**
+ * Marker interface with no methods, giving heuristics a common type.
+ */
+public interface IHeuristic {
+}

@@ -1,0 +1,8 @@
+package obdeRix;
+
+/*
+ * Interface for the report of the evaluation of a constraint.
+ */
+public interface IConstraintEvaluationReport {
+
+}

@@ -1,0 +1,8 @@
+package statCollector;
+
+/** 
+ * Interface for timestamping. 
+ **/
+public interface IStatTag {
+
+}
