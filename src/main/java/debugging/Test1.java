@@ -52,6 +52,7 @@ public class Test1
     	// This runs whether or not the log books were set up.
     	CSVReader4VRPSCD.instance(args[0]);
 		instance = Instance.instance();
+		instance.setInsertions();
 		
 		/* 
 		 * Printing first 10 arcs from the arc list out of n(n-1)/2 (n nodes)  

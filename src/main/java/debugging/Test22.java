@@ -2,6 +2,7 @@ package debugging;
 
 import pririLia.CSVReader4VRPSCD;
 
+import weldaRa.VRPColumn;
 import weldaRa.VRPColumnWarehouse;
 
 import dradeRex.ColumnStoringVRPSDSplit;
@@ -46,6 +47,7 @@ public class Test22 {
         route.addNode(Instance.instance().getNode(0));
         
         VRPColumnWarehouse columnWarehouse = new VRPColumnWarehouse();
+        VRPColumn.setSamplingFunctions(1);
         // The warehouse is created first and handed to the split, then read after split() through
         // printColumns.
         ColumnStoringVRPSDSplit split = new ColumnStoringVRPSDSplit(columnWarehouse);

@@ -6,7 +6,7 @@ import zenriDex.ESolutionAttribute;
 import zenriDex.Evaluation;
 import zenriDex.Solution;
 
-public class SolEvalComparator implements IComparator, Comparator<Solution> {
+public class SolEvalComparator implements Comparator<Solution> {
 
     IComparator comparator = null;
 
@@ -37,16 +37,5 @@ public class SolEvalComparator implements IComparator, Comparator<Solution> {
         }else{
             throw new IllegalStateException("The comparator has not been initialized");
         }    	
-    }
-    
-    /**
-     * Passes the objects straight to the wrapped comparator, with no unwrapping of attributes.
-     */
-    public EComparisonResult compare(Object s1,Object s2){
-    	if(comparator != null){
-            return comparator.compare(s1, s2);
-        }else{
-            throw new IllegalStateException("The comparator has not been initialized");
-        }
     }
 }
