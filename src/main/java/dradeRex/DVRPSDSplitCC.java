@@ -13,11 +13,11 @@ public class DVRPSDSplitCC extends VRPSDSplit {
 	public DVRPSDSplitCC(double beta, int maxRouteSize) {		
 		this.beta = beta;
 		this.maxRouteSize = maxRouteSize;
-		// The profile tree is stored as an array. Depth maxRouteSize+1 needs 2^(maxRouteSize+1)-1
-		// slots, so maxRouteSize 3 gives 15. Routes longer than maxRouteSize would index past the
-		// end.
-		profileProb = new double[ (int) Math.pow(2, this.maxRouteSize + 1) - 1 ]; 
-		profileCost = new double[ (int) Math.pow(2, this.maxRouteSize + 1) - 1 ]; 
+		// The profile tree is stored as an array. calcRecourse builds the level of a route before
+		// its feasibility is checked, so a route of maxRouteSize customers may be extended by one:
+		// depth maxRouteSize+2 needs 2^(maxRouteSize+2)-1 slots, so maxRouteSize 3 gives 31.
+		profileProb = new double[ (int) Math.pow(2, this.maxRouteSize + 2) - 1 ]; 
+		profileCost = new double[ (int) Math.pow(2, this.maxRouteSize + 2) - 1 ]; 
 	}
 
 	protected void construcLabels() {

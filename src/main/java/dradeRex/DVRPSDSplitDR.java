@@ -20,9 +20,10 @@ public class DVRPSDSplitDR extends VRPSDSplit{
 		super();
 		this.maxRouteSize=maxRouteSize;
 		this.penalty=penalty;
-		// Initialisation of the profile structures as a full binary tree of depth maxRouteSize
-		profileProb = new double[(int) Math.pow(2, maxRouteSize+1)-1];
-		profileCost = new double[(int) Math.pow(2, maxRouteSize+1)-1];
+		// Initialisation of the profile structures as a full binary tree with one level more than
+		// maxRouteSize, since calcRecourse builds a level before the feasibility check
+		profileProb = new double[(int) Math.pow(2, maxRouteSize+2)-1];
+		profileCost = new double[(int) Math.pow(2, maxRouteSize+2)-1];
 
 	}
 

@@ -13,10 +13,7 @@ import testsupport.Mains;
 public class FixedTourSplitTest {
 
 	private static void assertFeasibleSplit(String printed) {
-		Mains.assertServesEachCustomerOnce(Mains.routes(printed), 18);
-		for (double load : Mains.values(printed, "LOAD")) {
-			assertTrue(printed, load <= 30);
-		}
+		Mains.assertFeasibleOnDebug1(printed);
 		// The solution's distance, printed first, is the sum of its routes' distances.
 		List<Double> distances = Mains.values(printed, "DISTANCE");
 		double routes = 0;

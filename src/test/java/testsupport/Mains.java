@@ -1,6 +1,7 @@
 package testsupport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -79,6 +80,28 @@ public final class Mains {
 			expected.add(customer);
 		}
 		assertEquals(expected, served);
+	}
+
+	/** A solution on tests/debug1.ini: its 18 customers served once, each route within Q = 30. */
+	public static void assertFeasibleOnDebug1(String printed) {
+		assertServesEachCustomerOnce(routes(printed), 18);
+		for (double load : values(printed, "LOAD ?")) {
+			assertTrue(printed, load <= 30);
+		}
+	}
+
+	/** The giant tour that a split cut into the printed routes: their customers in order. */
+	public static List<Integer> tour(String printed) {
+		List<Integer> tour = new ArrayList<Integer>();
+		for (List<Integer> route : routes(printed)) {
+			tour.addAll(route.subList(1, route.size() - 1));
+		}
+		return tour;
+	}
+
+	/** The distance between two nodes of the loaded instance. */
+	public static double distance(int tail, int head) {
+		return Instance.instance().getArc(tail + "," + head).getDistance();
 	}
 
 	/** The values printed on lines "NAME\tvalue" in the order printed. */

@@ -67,9 +67,6 @@ public class DCVRPArcEvaluator implements ArcEvaluator {
 		// be extendible without being feasible.
 		boolean extendible = (load <= Q && distance-distanceMatrix[route.get(route.size()-1)][0] <= L);
 		
-		if(route.get(0) == 10)
-			return new DCVRPRouteEvaluation(Double.MAX_VALUE, Double.MAX_VALUE, Double.MAX_VALUE, true, true);
-		
 		return new DCVRPRouteEvaluation(distance, serviceTime, load, feasible, extendible);
 	}
 
