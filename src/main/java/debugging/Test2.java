@@ -41,6 +41,7 @@ public class Test2 {
 		
 		//Load the data from disk
 		CSVReader4VRPSCD.instance(args[0]);
+		Instance.instance().setInsertions();
 		//Create the Stochastic Simulator (Always a VRPSD simualtor....)
 		SVRPSimulator simulator = new VRPSDSimulator();
 		

@@ -8,6 +8,7 @@ import java.util.Iterator;
 
 import weldaRa.IColumn;
 import weldaRa.ISetCoveringSolver;
+import weldaRa.VRPColumn;
 import weldaRa.VRPColumnWarehouse;
 import weldaRa.VRPSetCoveringSolver;
 
@@ -53,6 +54,7 @@ public class Test25 {
         route.addNode(Instance.instance().getNode(0));
         
         VRPColumnWarehouse columnWarehouse = new VRPColumnWarehouse();
+        VRPColumn.setSamplingFunctions(1);
         ColumnStoringVRPSDSplit split = new ColumnStoringVRPSDSplit(columnWarehouse);
         
         Solution s = split.split(route);

@@ -33,6 +33,7 @@ public class Test3 {
 		// The instance is imported into the data structures of the framework
 
 		CSVReader4VRPSCD.instance(args[0]);
+		Instance.instance().setInsertions();
 		// loadSolution is called only after the reader has been created with the file name.
 		CSVReader4VRPSCD.instance().loadSolution();
 

@@ -33,8 +33,8 @@ public class CorrVctrMain {
 		System.out.println("Target rho: " + rho);
 		System.out.println("Achieved rho: " + crrVctr.getAchievedRho());
 		System.out.println("Correlated pairs (x,y):");	
-		for (int i = 0; i < xy.length; i++)
-			System.out.println(xy[i][0] + "," + xy[i][1]);
+		for (int i = 0; i < N; i++)
+			System.out.println(xy[0][i] + "," + xy[1][i]);
 
 	}
 

@@ -19,6 +19,8 @@ public class VRPSetPartitioningSolverLS implements ISetCoveringSolver {
 	
 	
 	int nbCustomers = 0;
+	/** Cost of the columns selected by the last solve. */
+	private double of = 0;
 	
 	/** Constructor */
 	public VRPSetPartitioningSolverLS(int nbCustomers) {
@@ -101,7 +103,15 @@ public class VRPSetPartitioningSolverLS implements ISetCoveringSolver {
 		
 		solver.solve();
 		
-		return null;
+		ArrayList<IColumn> selectedCols = new ArrayList<IColumn>();
+		of = 0;
+		for (index = 0; index < selectors.length; index++) {
+			if (selectors[index].getValue() == 1) {
+				selectedCols.add(columnDictionary.get(index));
+				of += (Double) columnDictionary.get(index).getAttribute(IColumn.ColumnAttribute.COST);
+			}
+		}
+		return selectedCols;
 	}
 
 	public void warmUp(Collection<IColumn> columnSet) {
@@ -109,7 +119,7 @@ public class VRPSetPartitioningSolverLS implements ISetCoveringSolver {
 	}
 
 	public double getOF() {
-		return 0;
+		return of;
 	}
 
 }

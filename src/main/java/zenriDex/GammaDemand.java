@@ -31,7 +31,8 @@ public class GammaDemand implements IStochasticDemand{
 	 */		
 	@Override
 	public double getRealization() {
-		return GammaGen.nextDouble(this.rndGen,this.alpha,this.lambda);
+		// GammaGen takes a rate, so the scale lambda is passed as the rate 1/lambda.
+		return GammaGen.nextDouble(this.rndGen,this.alpha,1/this.lambda);
 	}
 
 	@Override

@@ -64,7 +64,7 @@ public class GurobiKnapsackSolver implements KnapsackSolver {
 	private void initModel() throws RuntimeException {
 		try {
 			model = new GRBModel(env);
-			model.set(GRB.IntAttr.ModelSense, GRB.MINIMIZE);
+			model.set(GRB.IntAttr.ModelSense, GRB.MAXIMIZE);
 			model.update();
 		} catch (GRBException exError) {
 			exError.printStackTrace();
@@ -97,9 +97,25 @@ public class GurobiKnapsackSolver implements KnapsackSolver {
 		}
 	}
 
+	/**
+	 * Solves the model and returns the chosen items with their total value.
+	 */
 	@Override
 	public Solution solve() {
-		return null;
+		BasicKnapsackSolution solution = new BasicKnapsackSolution(items.length);
+		try {
+			model.optimize();
+			for(int i=0; i < items.length; i++){
+				if(items[i].get(GRB.DoubleAttr.X) > 0.5){
+					solution.addObject(i);
+				}
+			}
+			solution.setValue(model.get(GRB.DoubleAttr.ObjVal));
+		} catch (GRBException exError) {
+			exError.printStackTrace();
+			throw new RuntimeException(exError);
+		}
+		return solution;
 	}
 
 }
