@@ -82,6 +82,7 @@ public class BSS_RNI_RNN_RFI_RBI_RCW
 		Hashtable<Integer, Node> routedNodes = new Hashtable<Integer, Node>();
 		// 0. prepare the column generation machinery
 		VRPColumnWarehouse columnWarehouse = new VRPColumnWarehouse();
+		VRPColumn.setSamplingFunctions(5);
 		ColumnStoringVRPSDSplit split = new ColumnStoringVRPSDSplit(columnWarehouse);
 		IComparator comparator = new EvalCompExpectedDist();
 		ArrayList<Solution> sols = new ArrayList<Solution>();
@@ -185,7 +186,6 @@ public class BSS_RNI_RNN_RFI_RBI_RCW
 
 		IJCWSavingsCalculator sc = new GeometricSavingsCalculator();
 		IJCWRouteMerger rm = new TSPRouteMerger();
-		params = new ParamSet();
 		RandomizedSavingsHeuristic rcw = new RandomizedSavingsHeuristic(params,sc,rm,rndGen);
 
 		params = new ParamSet();

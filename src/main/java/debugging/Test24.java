@@ -13,6 +13,7 @@ import java.util.Hashtable;
 
 import msh.SamplingMappingFunction;
 
+import weldaRa.VRPColumn;
 import weldaRa.VRPColumnWarehouse;
 
 import dradeRex.ColumnStoringVRPSDSplit;
@@ -61,6 +62,7 @@ public class Test24 {
 	
         // The warehouse outlives the split and is read after the run.
         VRPColumnWarehouse columnWarehouse = new VRPColumnWarehouse();
+        VRPColumn.setSamplingFunctions(1);
         ColumnStoringVRPSDSplit split = new ColumnStoringVRPSDSplit(columnWarehouse);
         IComparator comparator = new EvalCompExpectedDist();
         // A new set, so the GI heuristic's CANDIDATES value is not mixed with the sampler's

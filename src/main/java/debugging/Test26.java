@@ -18,6 +18,7 @@ import msh.SamplingMappingFunction;
 
 import weldaRa.IColumn;
 import weldaRa.ISetCoveringSolver;
+import weldaRa.VRPColumn;
 import weldaRa.VRPColumnWarehouse;
 import weldaRa.VRPSetCoveringSolver;
 
@@ -67,6 +68,7 @@ public class Test26 {
         RandomizedGI giHeuristic = new RandomizedGI(params, new MRG32k3a(), new NIFinder());
 	
         VRPColumnWarehouse columnWarehouse = new VRPColumnWarehouse();
+        VRPColumn.setSamplingFunctions(1);
         ColumnStoringVRPSDSplit split = new ColumnStoringVRPSDSplit(columnWarehouse);
         IComparator comparator = new EvalCompExpectedDist();
         params = new ParamSet();

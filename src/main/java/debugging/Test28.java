@@ -21,6 +21,7 @@ import randomGenerator.IRndGenFactory;
 import randomGenerator.RandomGenerator;
 import randomGenerator.RandomGeneratorFactory;
 
+import weldaRa.VRPColumn;
 import weldaRa.VRPColumnWarehouse;
 
 import dradeRex.ColumnStoringVRPSDSplit;
@@ -65,6 +66,7 @@ public class Test28 {
         Route route = new Route();
 	
 	VRPColumnWarehouse columnWarehouse = new VRPColumnWarehouse();
+	VRPColumn.setSamplingFunctions(1);
 	ColumnStoringVRPSDSplit split = new ColumnStoringVRPSDSplit(columnWarehouse);
 	IComparator comparator = new EvalCompExpectedDist();
 	ParamSet params = new ParamSet();

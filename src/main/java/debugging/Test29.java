@@ -26,6 +26,7 @@ import randomGenerator.RandomGeneratorFactory;
 
 import weldaRa.IColumn;
 import weldaRa.ISetCoveringSolver;
+import weldaRa.VRPColumn;
 import weldaRa.VRPColumnWarehouse;
 import weldaRa.VRPSetCoveringSolver;
 
@@ -71,6 +72,7 @@ public class Test29 {
 		Route route = new Route();
 
 		VRPColumnWarehouse columnWarehouse = new VRPColumnWarehouse(); 
+		VRPColumn.setSamplingFunctions(1);
 		// The split writes its columns into this warehouse, and the same instance is read after
 		// the run, so it must not be replaced.
 		ColumnStoringVRPSDSplit split = new ColumnStoringVRPSDSplit(columnWarehouse);

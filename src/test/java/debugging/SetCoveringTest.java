@@ -11,9 +11,8 @@ import testsupport.Mains;
 
 public class SetCoveringTest {
 
-	@Test
-	public void test25CoversTheCustomersWithTheStoredColumns() throws Exception {
-		String printed = Mains.run(Test25.class, "./tests/debug1.ini");
+	/** The covering serves every customer and costs no more than the split solution printed. */
+	private static void assertCovering(String printed) {
 		// The split's cost, distance plus recourse, bounds the covering's.
 		double split = Mains.values(printed, "DISTANCE").get(0) + Mains.values(printed, "RECOURSE").get(0);
 		String[] selected = printed.substring(printed.indexOf("***** Heuristic concentration *****\n") + 36).split("\n");
@@ -30,5 +29,16 @@ public class SetCoveringTest {
 			assertTrue(served + " serves " + customer, served.contains(customer));
 		}
 		assertTrue(covering + " > " + split, covering <= split + 1e-6);
+	}
+
+	@Test
+	public void test25CoversTheCustomersWithTheColumnsOfAFixedTour() throws Exception {
+		assertCovering(Mains.run(Test25.class, "./tests/debug1.ini"));
+	}
+
+	@Test
+	public void samplingThenCovering() throws Exception {
+		assertCovering(Mains.run(Test26.class));
+		assertCovering(Mains.run(Test29.class, "./tests/debug1.ini"));
 	}
 }

@@ -1,0 +1,63 @@
+package msh;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.Test;
+
+import ima.uco.fr.jvrp.dvrp.MSH4DCVRP;
+import testsupport.BssXml;
+import testsupport.Mains;
+
+/** The MSH programs on tests/debug1.ini with tests/functions.csv: five functions, T = 20, seed 7. */
+public class MSHTest {
+	private static final String CONFIG = "BSS2({RNI(3,2).RNN(3,2).RFI(3,2).RBI(3,2).RCW(3,2)}.20";
+
+	/** An empty folder under target/ for the program's output. */
+	private static String prefix(String name) {
+		File folder = new File("target/msh/" + name);
+		File[] old = folder.listFiles();
+		for (int f = 0; old != null && f < old.length; f++) {
+			old[f].delete();
+		}
+		folder.mkdirs();
+		return folder.getPath() + "/";
+	}
+
+	private static void assertResults(String prefix, String metrics) throws Exception {
+		BssXml.assertSolutions(new File(prefix + CONFIG + ".7)-debug1.xml"), 5);
+		BssXml.assertExperiments(new File(prefix + CONFIG + ").xml"), 5);
+		BssXml.assertExperiments(new File(prefix + metrics), 5);
+	}
+
+	@Test
+	public void bssAndItsVariantsWriteSolutionsAndMetrics() throws Exception {
+		String prefix = prefix("bss");
+		Mains.run(BSS.class, "./tests/debug1.ini", "20", "7", "debug1", "tests/functions.csv", prefix);
+		assertResults(prefix, "OPLT2011.xml");
+		prefix = prefix("noDemandConstraint");
+		Mains.run(BSSNoDemandConstraint.class, "./tests/debug1.ini", "20", "7", "debug1", "tests/functions.csv", prefix);
+		assertResults(prefix, "OPLT2011.xml");
+		prefix = prefix("dvrpstt");
+		Mains.run(MSH4DVRPSTT.class, "./tests/debug1.ini", "20", "7", "debug1", "tests/functions.csv", prefix);
+		assertResults(prefix, "Goodson2011.xml");
+	}
+
+	@Test
+	public void msh4mcvrpsdRunsOnTheThreeProductInstance() throws Exception {
+		String prefix = prefix("mcvrpsd");
+		Mains.start(new File("tests"), MSH4MCVRPSD.class, "../configFiles/MSH4MCVRPSD/MCVRPSD001.C50.P3.LS.T10.ini",
+				"20", "7", "debug1", "functions.csv", "../" + prefix);
+		assertResults(prefix, "Goodson2011.xml");
+	}
+
+	@Test
+	public void msh4dcvrpAppendsItsExperimentToTheResultsFile() throws Exception {
+		String results = prefix("dcvrp") + "results.xml";
+		try (FileWriter writer = new FileWriter(results)) {
+			writer.write("<results/>");
+		}
+		Mains.run(MSH4DCVRP.class, "./tests/debug1.ini", "20", "7", "debug1", "tests/functions.csv", results);
+		BssXml.assertExperiments(new File(results), 5);
+	}
+}
