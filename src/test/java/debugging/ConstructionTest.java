@@ -61,8 +61,9 @@ public class ConstructionTest {
 
 	@Test
 	public void insertionFindersPickTheirNodeFirst() throws Exception {
-		Mains.assertFeasibleOnDebug1(Mains.run(Test8.class));
-		assertEquals(lowest((d0, d17, d) -> Math.min(d0, d17)), firstInsertion(Mains.run(Test8.class)));
+		String nearest = Mains.run(Test8.class);
+		Mains.assertFeasibleOnDebug1(nearest);
+		assertEquals(lowest((d0, d17, d) -> Math.min(d0, d17)), firstInsertion(nearest));
 		// Farthest insertion, also without a strategy: the largest distance to the nearest routed node.
 		assertEquals(lowest((d0, d17, d) -> -Math.min(d0, d17)), firstInsertion(Mains.run(Test14.class)));
 		assertEquals(lowest((d0, d17, d) -> -Math.min(d0, d17)), firstInsertion(Mains.run(Test6.class)));
