@@ -335,9 +335,11 @@ public class XMLReader {
 							capacities.put(idProduct, capacity);
 							vehicle.setAttribute(EVehicleAttribute.Q, capacities);
 							
-							// K receives the number of vehicles and L the maximum distance.
+							// K receives the number of vehicles and L the maximum distance, as attributes and fields.
 							vehicle.setAttribute(EVehicleAttribute.K,quantity);
 							vehicle.setAttribute(EVehicleAttribute.L,maxDistance);
+							vehicle.setNumberOfVehicles((int) quantity);
+							vehicle.setDistanceConstraint(maxDistance);
 							Instance.instance().setVehicleType(vehicle);
 							countAttr=0;
 						}

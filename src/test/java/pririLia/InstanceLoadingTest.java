@@ -67,5 +67,7 @@ public class InstanceLoadingTest {
 		HashMap<Integer, Double> capacities = (HashMap<Integer, Double>) instance.getVehicleType(1).getAttribute(EVehicleAttribute.Q);
 		assertEquals(30.0, capacities.get(1), 0);
 		assertEquals(300.0, (Double) instance.getVehicleType(1).getAttribute(EVehicleAttribute.L), 0);
+		assertEquals(300.0, instance.getVehicleType(1).getMaximumDistance(), 0);
+		assertEquals(3, instance.getVehicleType(1).getNumberOfVehicles());
 	}
 }
