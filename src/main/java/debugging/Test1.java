@@ -95,9 +95,8 @@ public class Test1
  		// leave configFile empty.
  		Properties configFile = new Properties();
 		
-		try
+		try (FileInputStream sf = new FileInputStream(configFileName))
     	{
-			FileInputStream sf = new FileInputStream(configFileName);
 			configFile.load(sf); 
     	} 	
     	catch (FileNotFoundException e) 

@@ -65,8 +65,7 @@ public class Test2 {
 		Properties configFile = new Properties();
 		
 		//Load the file into the system
-		try {
-			FileInputStream sf =new FileInputStream(configFileName);
+		try (FileInputStream sf =new FileInputStream(configFileName)) {
 			configFile.load(sf);
 		}catch(FileNotFoundException e) {
 			//if the file is not found launch the exeption

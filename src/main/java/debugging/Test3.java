@@ -63,8 +63,7 @@ public class Test3 {
 		// are used, so getProperty returns null for every key.
 		Properties configFile = new Properties();
 		
-		try {
-			FileInputStream sf = new FileInputStream( configFileName );
+		try (FileInputStream sf = new FileInputStream( configFileName )) {
 			configFile.load(sf);
 		} catch (FileNotFoundException e) {
 			throw new ConfigFileNotFoundException();

@@ -38,7 +38,8 @@ public class DVRPSDSplitCC extends VRPSDSplit {
 	
 	@Override
 	protected boolean arcIsFeasible(int i, int j) {
-		if (load > Q) {
+		// A route longer than maxRouteSize would outgrow the profile tree.
+		if (load > Q || j - i + 1 > maxRouteSize) {
 			return false;
 		}
 		

@@ -44,10 +44,11 @@ public class DVRPSDSplitDR extends VRPSDSplit{
 	}
 
 	/**
-	 * Only capacity rejects an arc here; the distance limit is priced in calcRecourse.
+	 * Only capacity and the tree depth maxRouteSize reject an arc here; the distance limit is
+	 * priced in calcRecourse.
 	 */
 	protected boolean arcIsFeasible(int startNode, int endNode){
-		if (this.load > Q) {
+		if (this.load > Q || endNode - startNode + 1 > maxRouteSize) {
 			return false;
 		}
 		return true;

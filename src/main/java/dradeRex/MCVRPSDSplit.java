@@ -58,7 +58,8 @@ public class MCVRPSDSplit extends MCVRPSplit{
 	
 	@Override
 	protected boolean arcIsFeasible(int startNode, int endNode){
-		if (distance + dropTime  +recourse<= L)
+		// The base check adds the capacity of each product.
+		if (distance + dropTime  +recourse<= L && super.arcIsFeasible(startNode, endNode))
 			return true;
 		return false;
 	}

@@ -71,6 +71,10 @@ public class MCVRPSplit extends BasicSplitProcedure implements ISplittingProcedu
 
 	@Override
 	protected boolean arcIsFeasible(int startNode, int endNode){
+		// Every product's load must stay within its capacity.
+		for (int p=1;p<=P;p++)
+			if (load[p-1] > Q[p-1])
+				return false;
 		if (distance + dropTime <= L)
 			return true;
 		return false;

@@ -316,11 +316,14 @@ public class VRPSDSimulator implements SVRPSimulator{
 			updateMeansAndVars(failures, (s+1), eval, 5, 6);
 
 			//update feasibility indicator p(a ̃(R)+d ̃(R)+Tp)≤T)
+			// 8/9: violation mean and variance over all replications, a feasible one violating by 0
 			if (plannedCostRoute+recourse+serviceTime>L){
-				//this replication was not feasible (7: infeasible count, 8/9: violation mean and variance)
+				//this replication was not feasible (7: infeasible count)
 				eval.setMetric(7,eval.getMetric(7)+1);
 				updateMeansAndVars(((plannedCostRoute+recourse+serviceTime)-L),(s+1),
 						eval,8,9);
+			}else{
+				updateMeansAndVars(0,(s+1),eval,8,9);
 			}
 		}
 

@@ -256,12 +256,14 @@ public class BSS {
 					break;
 				}
 				// Each line holds a name and two integers; lines starting with #, ; or ! are
-				// comments. Any error is printed and the functions read so far are returned,
-				// possibly none.
+				// comments. Any error stops the program, which cannot sample without its functions.
 				functions.add(factory.build(line[0],Integer.valueOf(line[1]),Integer.valueOf(line[2])));
 			}
+			parser.close();
+			if (functions.isEmpty())
+				throw new IllegalArgumentException("No mapping function");
 		}catch (Exception e){
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot read the mapping functions of " + file, e);
 		}
 		return functions;
 	}

@@ -247,11 +247,13 @@ public class BSSNoDemandConstraint {
 				}
 				else moreLines = false;
 			}
+			parser.close();
+			if (functions.isEmpty())
+				throw new IllegalArgumentException("No mapping function");
 		}
 		catch(Exception e){
-			// Read and parse errors are only printed. The functions built so far, possibly none,
-			// are returned.
-			e.printStackTrace();
+			// Read and parse errors stop the program, which cannot sample without its functions.
+			throw new IllegalArgumentException("Cannot read the mapping functions of " + file, e);
 		}
 		return functions;
 	}

@@ -65,14 +65,17 @@ public class MSH {
 		SamplingMappingFunctionFactory factory = new SamplingMappingFunctionFactory(Long.valueOf(args[2]), split, comparator);
 		ArrayList<SamplingMappingFunction> functions = new ArrayList<SamplingMappingFunction>();
 		try {
-			// Lines "name,RCL length,iterations"; a bad line ends the reading.
+			// Lines "name,RCL length,iterations"; a bad line stops the program.
 			CSVParser parser = new CSVParser(new FileInputStream(args[4]));
 			parser.setCommentStart("#;!");
 			for (String[] line = parser.getLine(); line != null; line = parser.getLine()) {
 				functions.add(factory.build(line[0], Integer.valueOf(line[1]), Integer.valueOf(line[2])));
 			}
+			parser.close();
+			if (functions.isEmpty())
+				throw new IllegalArgumentException("No mapping function");
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot read the mapping functions of " + args[4], e);
 		}
 		String[] samplingFunctions = new String[functions.size()];
 		String config = "MSH({";

@@ -231,8 +231,8 @@ public class MSH4MCVRPSD {
 	}
 
 	/**
-	 * Each CSV line is name,int,int; lines starting with #, ; or ! are skipped. On any error, the
-	 * functions read so far are returned.
+	 * Each CSV line is name,int,int; lines starting with #, ; or ! are skipped. Any error stops the
+	 * program, which cannot sample without its functions.
 	 */
 	private static ArrayList<SamplingMappingFunction> getSamplingFunctions(String file, SamplingMappingFunctionFactory smff) {
 		ArrayList<SamplingMappingFunction> smfs = new ArrayList<SamplingMappingFunction>();
@@ -254,9 +254,12 @@ public class MSH4MCVRPSD {
 					smfs.add(smff.build(line[0], Integer.valueOf(line[1]), Integer.valueOf(line[2])));
 				}
 			}
+			parser.close();
+			if (smfs.isEmpty())
+				throw new IllegalArgumentException("No mapping function");
 
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot read the mapping functions of " + file, e);
 		}
 
 		return smfs;

@@ -43,8 +43,8 @@ public class MaxRouteSizeCalculator {
 			}
 			maxRouteSize++;
 		}
-		// Every customer fits within Q. N also counts node 0.
-		return instance.getN();
+		// Every customer fits within Q.
+		return maxRouteSize;
 	}
 	
 	

@@ -14,7 +14,7 @@ public class NodeEvaluation implements IEvaluation{
 	/**
 	 * Name list of particular metrics
 	 */
-	private static final int METRICS= 2;
+	private static final int METRICS= 5;
 	public static final int REPLICATIONS=0;
 	public static final int NUM_OF_FAILURES=1;
 	public static final int AVG_DEMAND=2;
@@ -27,8 +27,8 @@ public class NodeEvaluation implements IEvaluation{
  * Constructor. Initializes metric list.
  */
 public NodeEvaluation() {
-	// The array holds METRICS entries, so only positions 0 and 1 can be stored. Any other key
-	// throws ArrayIndexOutOfBoundsException.
+	// The array holds METRICS entries, one for each key above. Any other key throws
+	// ArrayIndexOutOfBoundsException.
 	metrics= new double[NodeEvaluation.METRICS];
 }
 
@@ -52,7 +52,7 @@ public NodeEvaluation() {
 	 * Prints metrics for evaluated Node.
 	 */
 	public void print(int verboseLevel) {
-		// Prints in index order, replications then failures, each followed by a tab.
+		// Prints in index order, replications, failures, then the averages, each followed by a tab.
 		for(int metric=0; metric<NodeEvaluation.METRICS;metric++) {
 			System.out.print(this.metrics[metric]+"\t");
 		}

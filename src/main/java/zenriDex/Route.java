@@ -96,14 +96,14 @@ public class Route implements Cloneable
     {
 		Iterator<Node> it = this.sequence.iterator();
         System.out.println("RouteId: " + id);
-        this.evaluation.print(verboseLevel);
+        this.getEvaluation().print(verboseLevel);
 		while (it.hasNext())
 		{
 			Node n = it.next();
 			System.out.print("\t" + n.getId() + "\t");
 			// getNodeEvaluation creates a missing entry, so printing adds empty evaluations for
 			// nodes that had none.
-			this.evaluation.getNodeEvaluation(n.getKey()).print(verboseLevel);
+			this.getEvaluation().getNodeEvaluation(n.getKey()).print(verboseLevel);
 		}
     }
 
@@ -140,7 +140,7 @@ public class Route implements Cloneable
 	public String getHashString()
 	{
 		String hashingString = new String();
-		if (this.sequence.size() > 0) hashingString = hashingString.concat(String.valueOf(this.sequence.get(1).getId()));
+		if (this.sequence.size() > 2) hashingString = hashingString.concat(String.valueOf(this.sequence.get(1).getId()));
 		for (int i = 2; i < this.sequence.size() -1; i++) hashingString = hashingString.concat("," + String.valueOf(this.sequence.get(i).getId()));
 		return hashingString;
 	

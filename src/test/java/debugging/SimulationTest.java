@@ -11,7 +11,13 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
+import melneLia.VRPSDSimulator;
+import pririLia.CSVReader4VRPSCD;
 import testsupport.Mains;
+import zenriDex.Instance;
+import zenriDex.Route;
+import zenriDex.RouteEvaluation;
+import zenriDex.Solution;
 
 /** Monte-Carlo evaluation of tests/debug1_solution.csv on tests/debug1.ini. */
 public class SimulationTest {
@@ -47,5 +53,28 @@ public class SimulationTest {
 		assertTrue(printed, cost.find());
 		assertEquals(planned, Double.parseDouble(cost.group(1)), 1e-6);
 		assertTrue(Double.parseDouble(cost.group(2)) > 0);
+	}
+
+	@Test
+	public void distanceViolationsAreAveragedOverAllReplications() {
+		CSVReader4VRPSCD.instance("./tests/debug1.ini");
+		Instance.instance().setInsertions();
+		Route route = new Route();
+		for (int node : new int[] {0, 13, 3, 10, 7, 0}) {
+			route.addNode(Instance.instance().getNode(node));
+		}
+		Solution solution = new Solution();
+		solution.addRoute(route);
+		VRPSDSimulator simulator = new VRPSDSimulator();
+		simulator.evaluateSolution(Instance.instance(), solution, 500, true);
+		// With L the planned cost plus service, a replication violates L by its recourse alone.
+		Instance.instance().getVehicleType(1).setDistanceConstraint(
+				route.getEvaluation().getMetric(RouteEvaluation.DISTANCE) + route.getEvaluation().getMetric(RouteEvaluation.SERVICE));
+		route.setEvaluation(new RouteEvaluation());
+		simulator.evaluateSolution(Instance.instance(), solution, 500, false);
+		RouteEvaluation eval = route.getEvaluation();
+		assertTrue(eval.getMetric(RouteEvaluation.DIST_VIOLATIONS) > 0 && eval.getMetric(RouteEvaluation.DIST_VIOLATIONS) < 500);
+		assertEquals(eval.getMetric(RouteEvaluation.RECOURSE_MEAN), eval.getMetric(RouteEvaluation.DIST_VIOLATION_MEAN), 1e-9);
+		assertEquals(eval.getMetric(RouteEvaluation.RECOURSE_VAR), eval.getMetric(RouteEvaluation.DIST_VIOLATION_VAR), 1e-9);
 	}
 }

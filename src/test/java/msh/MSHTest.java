@@ -1,7 +1,11 @@
 package msh;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.reflect.InvocationTargetException;
 
 import org.junit.Test;
 
@@ -59,5 +63,21 @@ public class MSHTest {
 		}
 		Mains.run(MSH4DCVRP.class, "./tests/debug1.ini", "20", "7", "debug1", "tests/functions.csv", results);
 		BssXml.assertExperiments(new File(results), 5);
+	}
+
+	@Test(timeout = 60000)
+	public void aMissingOrEmptyFunctionFileStopsTheProgram() throws Exception {
+		// A file of comments alone holds no function.
+		for (String functions : new String[] {"tests/no-such-file.csv", "tests/debug1_correlations.csv"}) {
+			for (Class<?> main : new Class<?>[] {BSS.class, BSSNoDemandConstraint.class, MSH4DVRPSTT.class,
+					MSH4MCVRPSD.class, MSH4DCVRP.class}) {
+				try {
+					Mains.run(main, "./tests/debug1.ini", "20", "7", "debug1", functions, prefix("missing"));
+					fail(main.getName());
+				} catch (InvocationTargetException e) {
+					assertEquals(IllegalArgumentException.class, e.getCause().getClass());
+				}
+			}
+		}
 	}
 }
