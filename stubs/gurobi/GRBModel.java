@@ -145,6 +145,11 @@ public class GRBModel {
 		return constrs.toArray(new GRBConstr[0]);
 	}
 
+	/** Frees the solver's native memory; the model is not used afterwards. */
+	public void dispose() {
+		solver.delete();
+	}
+
 	/** Writes the model to a file in LP format. */
 	public void write(String fileName) throws GRBException {
 		try (FileWriter writer = new FileWriter(fileName)) {

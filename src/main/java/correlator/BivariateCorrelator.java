@@ -34,8 +34,8 @@ public class BivariateCorrelator implements VectorCorrelator {
     
     public BivariateCorrelator(double[] x, double[] y, double rho){
         try{
-            // The fields below are assigned only if init succeeds. If it throws, x, y and rho stay
-            // unset.
+            // The fields below are assigned only if init succeeds. If it throws, no correlator is
+            // built.
             init();
 
             this.x = x;
@@ -44,7 +44,7 @@ public class BivariateCorrelator implements VectorCorrelator {
             this.N = x.length;
             
         } catch (GRBException e){
-            System.out.println("COPA/CorrVctr> Error while initializing the vector correlator");
+            throw new IllegalStateException("COPA/CorrVctr> Error while initializing the vector correlator", e);
         }
     }
     

@@ -19,7 +19,7 @@ import java.util.Iterator;
 */
 public class VRPSetCoveringSolver implements ISetCoveringSolver {
 	/**
-	 * env stays null if creation fails; the error is only printed.
+	 * If creation fails, the error is printed and the constructor throws.
 	 */
 	public GRBEnv env;
 	public int numCusVRP;
@@ -35,6 +35,7 @@ public class VRPSetCoveringSolver implements ISetCoveringSolver {
 		} catch (GRBException e) {
 			System.out.println("Heuristic_Concentration> Problem creating the environment");
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		mipStartFlag = false;
 		startColumns = new ArrayList<IColumn>();
@@ -55,6 +56,7 @@ public class VRPSetCoveringSolver implements ISetCoveringSolver {
 		} catch (GRBException e1) {
 			System.out.println("Heuristic_Concentration> Error creating the Gurobi Model");
 			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}
 		//Add Constraints
 		for (int i = 0; i < numCusVRP; i++) {
@@ -174,9 +176,12 @@ public class VRPSetCoveringSolver implements ISetCoveringSolver {
 			} catch (GRBException e) {
 				System.out.println("Heuristic_Concentration> Error while reading solution for variable "+i);
 				e.printStackTrace();
+				// No solution to read, e.g. an infeasible model: nothing is returned as a selection.
+				throw new RuntimeException(e);
 			}
 			i++;
 		}		
+		model.dispose();
 		
 		return selectedCols;
 	}

@@ -38,6 +38,7 @@ public class VRPSetPartitioningSolver implements ISetCoveringSolver {
 		} catch (GRBException e) {
 			System.out.println("Heuristic_Concentration> Problem creating the environment");
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 		mipStartFlag = false;
 		startColumns = new ArrayList<IColumn>();
@@ -57,6 +58,7 @@ public class VRPSetPartitioningSolver implements ISetCoveringSolver {
 		} catch (GRBException e1) {
 			System.out.println("Heuristic_Concentration> Error creating the Gurobi Model");
 			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		}
 		//Add Constraints
 		for (int i = 0; i < numCusVRP; i++) {
@@ -168,6 +170,7 @@ public class VRPSetPartitioningSolver implements ISetCoveringSolver {
 		} catch (GRBException e1) {
 			e1.printStackTrace();
 		}
+		model.dispose();
 
 		return selectedCols;
 	}

@@ -1,6 +1,7 @@
 package examples;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,6 +43,14 @@ public class CorrVctrMainTest {
 		Arrays.sort(sortedPairedYs);
 		assertEquals(Arrays.asList(sortedYs), Arrays.asList(sortedPairedYs));
 		assertEquals(achieved, pearson(pairs[0], pairs[1]), 1e-9);
+	}
+
+	@Test
+	public void withoutTheOutFolderTheCorrelatorFailsWithItsCause() throws Exception {
+		File dir = new File("target/noOut");
+		dir.mkdirs();
+		String printed = Mains.start(1, dir, CorrVctrMain.class);
+		assertTrue(printed, printed.contains("Caused by: gurobi.GRBException: Cannot write the log file"));
 	}
 
 	private static double pearson(double[] x, double[] y) {

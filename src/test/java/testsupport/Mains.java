@@ -40,6 +40,11 @@ public final class Mains {
 
 	/** Starts a main as its users do, with target/classes and target/lib, from the folder dir. */
 	public static String start(File dir, Class<?> main, String... args) throws Exception {
+		return start(0, dir, main, args);
+	}
+
+	/** Starts a main from the folder dir and asserts that it ends with exitCode. */
+	public static String start(int exitCode, File dir, Class<?> main, String... args) throws Exception {
 		String classPath = new File("target/classes").getAbsolutePath() + File.pathSeparator
 				+ new File("target/lib").getAbsolutePath() + File.separator + "*";
 		List<String> command = new ArrayList<String>(Arrays.asList(
@@ -47,7 +52,7 @@ public final class Mains {
 		command.addAll(Arrays.asList(args));
 		Process process = new ProcessBuilder(command).directory(dir).redirectErrorStream(true).start();
 		String printed = new String(process.getInputStream().readAllBytes());
-		assertEquals(printed, 0, process.waitFor());
+		assertEquals(printed, exitCode, process.waitFor());
 		return printed;
 	}
 

@@ -21,8 +21,8 @@ public class GurobiKnapsackSolver implements KnapsackSolver {
 	
 
 	/**
-	 * A GRBException from creating the environment is only printed, and the model is then left
-	 * null. The helpers throw RuntimeException, which escapes this constructor.
+	 * A GRBException from creating the environment is printed and thrown as a RuntimeException,
+	 * as the helpers do.
 	 */
 	public GurobiKnapsackSolver(double[] weights, double[] values, double knapsackCapacity) {
 		try {
@@ -30,6 +30,7 @@ public class GurobiKnapsackSolver implements KnapsackSolver {
 			createModel(weights, values, knapsackCapacity);
 		} catch (GRBException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
