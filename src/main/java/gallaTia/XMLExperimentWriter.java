@@ -30,10 +30,11 @@ public class XMLExperimentWriter {
 		doc.getRootElement().addContent(experiment);
 		XMLOutputter outp = new XMLOutputter();
 		outp.setFormat(Format.getPrettyFormat());
-		try {
-			outp.output(doc, new FileOutputStream(outputFileName));
+		try (FileOutputStream out = new FileOutputStream(outputFileName)) {
+			outp.output(doc, out);
 		} catch (IOException e) {
-			e.printStackTrace();
+			// The caller must know that the experiment was not saved.
+			throw new RuntimeException(e);
 		}
 	}
 }

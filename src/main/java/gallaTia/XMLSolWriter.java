@@ -72,12 +72,11 @@ public class XMLSolWriter implements ISolWriter{
 		doc.getRootElement().addContent(new XMLSolBuilder().buildElement(sol));
 		XMLOutputter outp = new XMLOutputter();
 		outp.setFormat(Format.getPrettyFormat());
-		try {
-			// Write failures are only printed, so the caller is not told when the file was not
-			// written.
-			outp.output(doc, new FileOutputStream(this.fileName));
+		try (FileOutputStream out = new FileOutputStream(this.fileName)) {
+			outp.output(doc, out);
 		} catch (IOException e) {
-			e.printStackTrace();
+			// The caller must know that the solution was not saved.
+			throw new RuntimeException(e);
 		}
 	}
 }

@@ -4,7 +4,6 @@ import LogBook.LogBook_2;
 
 import com.Ostermiller.util.CSVParser;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -66,9 +65,8 @@ public class CSVReader4VRPSCD{
     }
         
     private void readCorrelations(){
-        try{
-            File correlationFile = new File(getProperty("CORRELATION_FILE"));
-            CSVParser correlationParser = new CSVParser(new FileInputStream(correlationFile));
+        try (FileInputStream correlationStream = new FileInputStream(getProperty("CORRELATION_FILE"))){
+            CSVParser correlationParser = new CSVParser(correlationStream);
             // Lines starting with #, ; or ! are skipped. Backslash escapes map to newline, return,
             // tab and form feed.
             correlationParser.setCommentStart( "#;!" );
@@ -98,9 +96,8 @@ public class CSVReader4VRPSCD{
     }
 
     private void readDistances(){
-        try{
-            File distanceFile = new File(getProperty("DISTANCE_FILE"));
-            CSVParser distanceParser = new CSVParser(new FileInputStream(distanceFile));
+        try (FileInputStream distanceStream = new FileInputStream(getProperty("DISTANCE_FILE"))){
+            CSVParser distanceParser = new CSVParser(distanceStream);
             distanceParser.setCommentStart( "#;!" );
             distanceParser.setEscapes("nrtf", "\n\r\t\f");  
             boolean moreLines = true;
@@ -141,9 +138,8 @@ public class CSVReader4VRPSCD{
     }
 
     private void readCapacity(){
-        try{
-            File capacityFile = new File(getProperty("CAPACITY_FILE"));
-            CSVParser capacityParser = new CSVParser(new FileInputStream(capacityFile));
+        try (FileInputStream capacityStream = new FileInputStream(getProperty("CAPACITY_FILE"))){
+            CSVParser capacityParser = new CSVParser(capacityStream);
             capacityParser.setCommentStart( "#;!" );
             capacityParser.setEscapes("nrtf", "\n\r\t\f");  
             boolean moreLines = true;
@@ -176,12 +172,11 @@ public class CSVReader4VRPSCD{
     }
         
     private void readDemand(){
-        try{
-            File demandFile = new File(getProperty("DEMAND_FILE"));
+        try (FileInputStream demandStream = new FileInputStream(getProperty("DEMAND_FILE"))){
             
             String demandClassName = getProperty("DEMAND_TYPE");
             
-            CSVParser demandParser = new CSVParser(new FileInputStream(demandFile));
+            CSVParser demandParser = new CSVParser(demandStream);
             demandParser.setCommentStart( "#;!" );
             demandParser.setEscapes("nrtf", "\n\r\t\f"); 
             int products = 0;
@@ -232,9 +227,8 @@ public class CSVReader4VRPSCD{
      * route, and an id that comes back later starts a second Route.
      */
     public void loadSolution(){
-        try {
-            File solutionFile = new File(getProperty("SOLUTION_FILE"));
-            CSVParser solutionParser = new CSVParser(new FileInputStream(solutionFile));
+        try (FileInputStream solutionStream = new FileInputStream(getProperty("SOLUTION_FILE"))){
+            CSVParser solutionParser = new CSVParser(solutionStream);
             solutionParser.setCommentStart( "#;!" );
             solutionParser.setEscapes("nrtf", "\n\r\t\f");  
             
@@ -273,12 +267,11 @@ public class CSVReader4VRPSCD{
 
     /**
      * On a missing file the settings stay empty. getProperty then returns null, and each reader's
-     * new File(null) throws, which the reader logs as a warning.
+     * new FileInputStream(null) throws, which the reader logs as a warning.
      */
     private void loadConfigFile(String configFileName){
         this.settings = new Properties();
-        try {
-            FileInputStream sf = new FileInputStream(configFileName);
+        try (FileInputStream sf = new FileInputStream(configFileName)) {
             this.settings.load(sf);
         }   catch (FileNotFoundException e){
                 LogBook_2.getExeptionLog().log(Level.SEVERE, "File with initial settings: " + 

@@ -4,7 +4,6 @@ import LogBook.LogBook_2;
 
 import com.Ostermiller.util.CSVParser;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -68,9 +67,8 @@ public class CSVReader4VRPSCD2{
     }
         
     private void readCorrelations(){
-        try{
-            File correlationFile = new File(getProperty("CORRELATION_FILE"));
-            CSVParser correlationParser = new CSVParser(new FileInputStream(correlationFile));
+        try (FileInputStream correlationStream = new FileInputStream(getProperty("CORRELATION_FILE"))){
+            CSVParser correlationParser = new CSVParser(correlationStream);
             correlationParser.setCommentStart( "#;!" );
             // Comment lines begin with #, ; or !, and backslash n, r, t and f become their control
             // characters.
@@ -100,9 +98,8 @@ public class CSVReader4VRPSCD2{
     }
 
     private void readDistances(){
-        try{
-            File distanceFile = new File(getProperty("DISTANCE_FILE"));
-            CSVParser distanceParser = new CSVParser(new FileInputStream(distanceFile));
+        try (FileInputStream distanceStream = new FileInputStream(getProperty("DISTANCE_FILE"))){
+            CSVParser distanceParser = new CSVParser(distanceStream);
             distanceParser.setCommentStart( "#;!" );
             distanceParser.setEscapes("nrtf", "\n\r\t\f");  
             boolean moreLines = true;
@@ -143,9 +140,8 @@ public class CSVReader4VRPSCD2{
     }
 
     private void readCapacity(){
-        try{
-            File capacityFile = new File(getProperty("CAPACITY_FILE"));
-            CSVParser capacityParser = new CSVParser(new FileInputStream(capacityFile));
+        try (FileInputStream capacityStream = new FileInputStream(getProperty("CAPACITY_FILE"))){
+            CSVParser capacityParser = new CSVParser(capacityStream);
             capacityParser.setCommentStart( "#;!" );
             capacityParser.setEscapes("nrtf", "\n\r\t\f");  
             boolean moreLines = true;
@@ -172,12 +168,11 @@ public class CSVReader4VRPSCD2{
     }
         
     private void readDemand(){
-        try{
-            File demandFile = new File(getProperty("DEMAND_FILE"));
+        try (FileInputStream demandStream = new FileInputStream(getProperty("DEMAND_FILE"))){
             
             String demandClassName = getProperty("DEMAND_TYPE");
             
-            CSVParser demandParser = new CSVParser(new FileInputStream(demandFile));
+            CSVParser demandParser = new CSVParser(demandStream);
             demandParser.setCommentStart( "#;!" );
             demandParser.setEscapes("nrtf", "\n\r\t\f"); 
             int products = 0;
@@ -225,9 +220,8 @@ public class CSVReader4VRPSCD2{
      * repeated id after a different one opens a new Route.
      */
     public void loadSolution(){
-        try {
-            File solutionFile = new File(getProperty("SOLUTION_FILE"));
-            CSVParser solutionParser = new CSVParser(new FileInputStream(solutionFile));
+        try (FileInputStream solutionStream = new FileInputStream(getProperty("SOLUTION_FILE"))){
+            CSVParser solutionParser = new CSVParser(solutionStream);
             solutionParser.setCommentStart( "#;!" );
             solutionParser.setEscapes("nrtf", "\n\r\t\f");  
             
@@ -265,13 +259,12 @@ public class CSVReader4VRPSCD2{
     }
 
     /**
-     * If the file is absent, every property is null, and the readers then fail on new File(null)
-     * and log a warning.
+     * If the file is absent, every property is null, and the readers then fail on
+     * new FileInputStream(null) and log a warning.
      */
     private void loadConfigFile(String configFileName){
         this.settings = new Properties();
-        try {
-            FileInputStream sf = new FileInputStream(configFileName);
+        try (FileInputStream sf = new FileInputStream(configFileName)) {
             this.settings.load(sf);
         }   catch (FileNotFoundException e){
                 LogBook_2.getExeptionLog().log(Level.SEVERE, "File with initial settings: " + 

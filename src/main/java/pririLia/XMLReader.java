@@ -160,7 +160,7 @@ public class XMLReader {
 					String demandClassName = "zenriDex." + currentNode.getNodeName();
 					// The demand type comes from the element name, e.g. <PoissonDemand> becomes
 					// zenriDex.PoissonDemand. The class needs a public no-argument constructor. An
-					// unknown name throws, which ends the loop for this node's remaining products.
+					// unknown name throws, which stops the loading.
 					Class<?> demandClass = Class.forName(demandClassName);
 					demand = (IDemand)demandClass.newInstance();
 					demand.setParameters(parameters);
@@ -183,9 +183,9 @@ public class XMLReader {
 			this.setNbProduct(nbProduct);
 		}
 		catch (Exception e) {
-			// After an exception the node stays registered, holding only the demands added before
-			// the failure.
-			e.printStackTrace();
+			// A product that cannot be read stops the loading, which would leave the node with
+			// only the demands added before it.
+			throw new IllegalArgumentException("Cannot read the products of node " + newNode.getId(), e);
 		}
 	}
 	
@@ -323,6 +323,11 @@ public class XMLReader {
 									// from the second.
 									capacity = Double.parseDouble(attrProduct.item(0).getFirstChild().getNodeValue());
 									idProduct = string_to_int_id(attrProduct.item(1).getFirstChild().getNodeValue());
+									// Each product's capacity is stored as it is read.
+									vehicle.setCapacity(idProduct,capacity);
+									HashMap<Integer,Double> capacities = (HashMap<Integer, Double>) vehicle.getAttribute(EVehicleAttribute.Q);
+									capacities.put(idProduct, capacity);
+									vehicle.setAttribute(EVehicleAttribute.Q, capacities);
 								}
 							}							
 							countAttr++;
@@ -330,11 +335,6 @@ public class XMLReader {
 						
 						//quand on a toutes les info sur le vehicle booker on le instance
 						if(countAttr==3){
-							vehicle.setCapacity(idProduct,capacity);
-							HashMap<Integer,Double> capacities = (HashMap<Integer, Double>) vehicle.getAttribute(EVehicleAttribute.Q);
-							capacities.put(idProduct, capacity);
-							vehicle.setAttribute(EVehicleAttribute.Q, capacities);
-							
 							// K receives the number of vehicles and L the maximum distance, as attributes and fields.
 							vehicle.setAttribute(EVehicleAttribute.K,quantity);
 							vehicle.setAttribute(EVehicleAttribute.L,maxDistance);
@@ -392,15 +392,14 @@ public class XMLReader {
 			DomParse = domparser.parse(new File(xmlFileName));
 		}
 		catch (ParserConfigurationException e1) {
-			e1.printStackTrace();
+			throw new IllegalStateException(e1);
 		} catch (SAXException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot parse " + xmlFileName, e);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new IllegalArgumentException("Cannot read " + xmlFileName, e);
 		}
 		
-		// Any parse or configuration failure is printed and null is returned. The constructor
-		// stores that null as is.
+		// Any parse or configuration failure is thrown, so no document is ever null.
 		return DomParse;
 	}
 	

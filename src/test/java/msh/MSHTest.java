@@ -5,7 +5,14 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
+import java.nio.file.DirectoryStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -28,6 +35,23 @@ public class MSHTest {
 		return folder.getPath() + "/";
 	}
 
+	/** The files under target/msh that this JVM still holds open. */
+	private static List<Path> openFiles() throws Exception {
+		Path folder = new File("target/msh").toPath().toRealPath();
+		List<Path> open = new ArrayList<Path>();
+		try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+			for (Path descriptor : descriptors) {
+				try {
+					if (Files.readSymbolicLink(descriptor).startsWith(folder)) {
+						open.add(Files.readSymbolicLink(descriptor));
+					}
+				} catch (IOException closedMeanwhile) {
+				}
+			}
+		}
+		return open;
+	}
+
 	private static void assertResults(String prefix, String metrics) throws Exception {
 		BssXml.assertSolutions(new File(prefix + CONFIG + ".7)-debug1.xml"), 5);
 		BssXml.assertExperiments(new File(prefix + CONFIG + ").xml"), 5);
@@ -45,6 +69,8 @@ public class MSHTest {
 		prefix = prefix("dvrpstt");
 		Mains.run(MSH4DVRPSTT.class, "./tests/debug1.ini", "20", "7", "debug1", "tests/functions.csv", prefix);
 		assertResults(prefix, "Goodson2011.xml");
+		// The solution and experiment writers close what they write.
+		assertEquals(new ArrayList<Path>(), openFiles());
 	}
 
 	@Test

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 
 import org.junit.Test;
@@ -69,5 +71,19 @@ public class InstanceLoadingTest {
 		assertEquals(300.0, (Double) instance.getVehicleType(1).getAttribute(EVehicleAttribute.L), 0);
 		assertEquals(300.0, instance.getVehicleType(1).getMaximumDistance(), 0);
 		assertEquals(3, instance.getVehicleType(1).getNumberOfVehicles());
+	}
+
+	@Test
+	public void xmlReaderKeepsTheCapacityOfEachProduct() throws Exception {
+		String twoProducts = new String(Files.readAllBytes(Paths.get("tests/sample.xml"))).replace(
+				"<Product capacity=\"30\" product=\"product_1\"/>",
+				"<Product capacity=\"30\" product=\"product_1\"/><Product capacity=\"25\" product=\"product_2\"/>");
+		Files.write(Paths.get("target/two-products.xml"), twoProducts.getBytes());
+		Instance.destroySingleton();
+		new XMLReader("target/two-products.xml").createVRPInstance();
+		HashMap<Integer, Double> capacities = (HashMap<Integer, Double>) Instance.instance().getVehicleType(1).getAttribute(EVehicleAttribute.Q);
+		assertEquals(30.0, capacities.get(1), 0);
+		assertEquals(25.0, capacities.get(2), 0);
+		assertEquals(30.0, Instance.instance().getVehicleType(1).getCapacity(1), 0);
 	}
 }
