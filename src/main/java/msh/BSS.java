@@ -108,8 +108,8 @@ public class BSS {
 		//Register CPU time start
 		StatCollector.instance().startTimer();
 		// t counts function runs, but it is checked only after a full round. Runs are therefore T
-		// rounded up to a multiple of the function count: T 10 with 3 functions gives 12. An empty
-		// function list never ends the loop.
+		// rounded up to a multiple of the function count: T 10 with 3 functions gives 12. The list
+		// is never empty, as getSamplingFunctions throws on a file without functions.
 		while (t<T ){ 
 
 			//Call each function in turn

@@ -100,8 +100,7 @@ public class BSSNoDemandConstraint {
 		StatCollector.instance().startTimer();
 		// t counts single runs, not passes, and is only tested between full passes. So with n
 		// functions each one runs ceil(T/n) times: T=10 with 3 functions gives 4 passes and 12
-		// runs. With no functions loaded, t never grows, so any T above 0 needs at least one
-		// function.
+		// runs. getSamplingFunctions throws on a file without functions, so t always grows.
 		while(t<T){
 			for(int f = 0; f < functions.size(); f++){
 				// Set before the run, so the warehouse holds index f while this function runs.
