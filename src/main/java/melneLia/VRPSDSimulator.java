@@ -152,10 +152,10 @@ public class VRPSDSimulator implements SVRPSimulator{
 			///store evaluation
 			currentRoute.setEvaluation(currentRouteEval);
 			
-			//update metrics (3: mean recourse, 4: recourse variance, 1: planned cost)
-			meanRecourseSol+=currentRouteEval.getMetric(3);
-			varRecourseSol+=currentRouteEval.getMetric(4);
-			plannedCostSol+=currentRouteEval.getMetric(1);
+			//update metrics
+			meanRecourseSol+=currentRouteEval.getMetric(RouteEvaluation.RECOURSE_MEAN);
+			varRecourseSol+=currentRouteEval.getMetric(RouteEvaluation.RECOURSE_VAR);
+			plannedCostSol+=currentRouteEval.getMetric(RouteEvaluation.DISTANCE);
 			
 		}
 		
@@ -188,10 +188,10 @@ public class VRPSDSimulator implements SVRPSimulator{
 		//Retrieve the route evaluation object created for this route.
 		RouteEvaluation eval=route.getEvaluation();
 		
-		//Evaluate planned costs and service time of the route (1: planned cost, 2: service time)
+		//Evaluate planned costs and service time of the route
 		calcPlannedAndService(route, eval);
-		double plannedCostRoute=eval.getMetric(1);
-		double serviceTime=eval.getMetric(2);	
+		double plannedCostRoute=eval.getMetric(RouteEvaluation.DISTANCE);
+		double serviceTime=eval.getMetric(RouteEvaluation.SERVICE);	
 		
 		//Loop over replications
 		int s=0;
@@ -200,12 +200,12 @@ public class VRPSDSimulator implements SVRPSimulator{
 		System.out.println("Replications: "+S);
 
 
-		// Metric 0 holds the number of replications done so far. The failure rate is divided by
+		// REPLICATIONS holds the number of replications done so far. The failure rate is divided by
 		// it, and the running means use the same s+1 count.
 		for (;s<S;s++){
 
 			//Set the current realization in the route evaluation object
-			eval.setMetric(0,s+1);
+			eval.setMetric(RouteEvaluation.REPLICATIONS,s+1);
 			System.out.println("\t s:"+s);
 			
 			//Reset load at beginning of replication
@@ -225,9 +225,9 @@ public class VRPSDSimulator implements SVRPSimulator{
 			while (it.hasNext()){
 				Node visitedNode=it.next();
 	
-				//evaluate the node (0: realization counter)
+				//evaluate the node
 				NodeEvaluation currentNodeEvaluation=eval.getNodeEvaluation(visitedNode.getKey());
-				currentNodeEvaluation.setMetric(0,s+1);
+				currentNodeEvaluation.setMetric(NodeEvaluation.REPLICATIONS,s+1);
 
 				//just consider clients
 				if(!visitedNode.isDepot()){
@@ -295,9 +295,9 @@ public class VRPSDSimulator implements SVRPSimulator{
 	
 						failureOccurred=true;
 						
-						//update current node evaluation (1: failures) remembering that each vehicle can require multiple tips
-						currentNodeEvaluation.setMetric(1,currentNodeEvaluation.getMetric(1)+1);
-						System.out.println(" s: "+(s+1)+" Pr(v_i):"+currentNodeEvaluation.getMetric(1)/currentNodeEvaluation.getMetric(0));
+						//update current node evaluation remembering that each vehicle can require multiple tips
+						currentNodeEvaluation.setMetric(NodeEvaluation.NUM_OF_FAILURES,currentNodeEvaluation.getMetric(NodeEvaluation.NUM_OF_FAILURES)+1);
+						System.out.println(" s: "+(s+1)+" Pr(v_i):"+currentNodeEvaluation.getMetric(NodeEvaluation.NUM_OF_FAILURES)/currentNodeEvaluation.getMetric(NodeEvaluation.REPLICATIONS));
 					
 					}else{
 						// A restock only affects the next client, so the flag clears after a
@@ -309,28 +309,28 @@ public class VRPSDSimulator implements SVRPSimulator{
 			}
 
 			//update failures and recourse means and variances
-			//recourse (3: mean, 4: variance)
-			updateMeansAndVars(recourse, (s+1), eval, 3, 4);
+			//recourse
+			updateMeansAndVars(recourse, (s+1), eval, RouteEvaluation.RECOURSE_MEAN, RouteEvaluation.RECOURSE_VAR);
 
-			//failures (5: mean, 6: variance)
-			updateMeansAndVars(failures, (s+1), eval, 5, 6);
+			//failures
+			updateMeansAndVars(failures, (s+1), eval, RouteEvaluation.FAILURES_MEAN, RouteEvaluation.FAILURES_VAR);
 
 			//update feasibility indicator p(a ̃(R)+d ̃(R)+Tp)≤T)
-			// 8/9: violation mean and variance over all replications, a feasible one violating by 0
+			// Violation mean and variance over all replications, a feasible one violating by 0
 			if (plannedCostRoute+recourse+serviceTime>L){
-				//this replication was not feasible (7: infeasible count)
-				eval.setMetric(7,eval.getMetric(7)+1);
+				//this replication was not feasible
+				eval.setMetric(RouteEvaluation.DIST_VIOLATIONS,eval.getMetric(RouteEvaluation.DIST_VIOLATIONS)+1);
 				updateMeansAndVars(((plannedCostRoute+recourse+serviceTime)-L),(s+1),
-						eval,8,9);
+						eval,RouteEvaluation.DIST_VIOLATION_MEAN,RouteEvaluation.DIST_VIOLATION_VAR);
 			}else{
-				updateMeansAndVars(0,(s+1),eval,8,9);
+				updateMeansAndVars(0,(s+1),eval,RouteEvaluation.DIST_VIOLATION_MEAN,RouteEvaluation.DIST_VIOLATION_VAR);
 			}
 		}
 
 		//Calculate unbiased variances
-		eval.setMetric(4, eval.getMetric(4)/(double)(S-1));
-		eval.setMetric(6, eval.getMetric(6)/(double)(S-1));
-		eval.setMetric(9, eval.getMetric(9)/(double)(S-1));
+		eval.setMetric(RouteEvaluation.RECOURSE_VAR, eval.getMetric(RouteEvaluation.RECOURSE_VAR)/(double)(S-1));
+		eval.setMetric(RouteEvaluation.FAILURES_VAR, eval.getMetric(RouteEvaluation.FAILURES_VAR)/(double)(S-1));
+		eval.setMetric(RouteEvaluation.DIST_VIOLATION_VAR, eval.getMetric(RouteEvaluation.DIST_VIOLATION_VAR)/(double)(S-1));
 		
 		//Return the evaluation object
 		return eval;
@@ -387,8 +387,8 @@ private void calcPlannedAndService(Route route,RouteEvaluation eval){
 		distance+=this.instance.getArc(arcKey).getDistance();
 
 	}
-	eval.setMetric(1,distance);
-	eval.setMetric(2,service);
+	eval.setMetric(RouteEvaluation.DISTANCE,distance);
+	eval.setMetric(RouteEvaluation.SERVICE,service);
 	
 	}
 }
