@@ -4,6 +4,8 @@ import pririLia.CSVReader4VRPSCD;
 
 import dradeRex.VRPSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -97,7 +99,7 @@ public class FLEHUEDE
         Solution s = split.split(route.clone());
         System.out.println("Test9.java");
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
 
     }
 }

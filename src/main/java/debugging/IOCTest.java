@@ -12,6 +12,8 @@ import java.util.Hashtable;
 
 import dradeRex.VRPSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -74,6 +76,6 @@ public class IOCTest
 		
 		System.out.println("TestIOC.java");
 	    s.printAttributes();
-	    s.printRoutes(10);
+	    s.printRoutes(IntConstants.LOW_VERBOSE);
  	}
 }

@@ -11,6 +11,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Properties;
 
+import utilities.IntConstants;
+
 import zenriDex.DemandCorrelation;
 import zenriDex.Instance;
 import zenriDex.Solution;
@@ -55,30 +57,30 @@ public class Test1
 		instance.setInsertions();
 		
 		/* 
-		 * Printing first 10 arcs from the arc list out of n(n-1)/2 (n nodes)  
+		 * Printing the arc list, n(n-1) arcs for n nodes  
 		 */
-		instance.printArcList(10);
+		instance.printArcList(IntConstants.LOW_VERBOSE);
 
 		/* 
-		 * Printing first 12 nodes  
+		 * Printing the node list  
 		 */
-		instance.printNodeList(12);
+		instance.printNodeList(IntConstants.HIGH_VERBOSE);
 		
 		/* 
 		 * Printing the vehicle list  
 		 */
-		instance.printVehicleList(12);
+		instance.printVehicleList(IntConstants.HIGH_VERBOSE);
 
         /* 
 		 * Printing a demand correlation  
 		 */
 		instanceDCorrelation = DemandCorrelation.getCorrelation(1,1,1,2);
-		instanceDCorrelation.print(10);
+		instanceDCorrelation.print(IntConstants.LOW_VERBOSE);
 		
 		// reading solution if exists
 		CSVReader4VRPSCD.instance().loadSolution();
 		// The routes are printed from the Solution singleton after the load attempt.
-		Solution.instance().printRoutes(10);
+		Solution.instance().printRoutes(IntConstants.LOW_VERBOSE);
  	}
 
  	/*

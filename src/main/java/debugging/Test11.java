@@ -12,6 +12,8 @@ import java.util.Hashtable;
 
 import dradeRex.VRPSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -75,6 +77,6 @@ public class Test11
 		
 		System.out.println("Test11.java");
 	    s.printAttributes();
-	    s.printRoutes(10);
+	    s.printRoutes(IntConstants.LOW_VERBOSE);
  	}
 }

@@ -14,6 +14,8 @@ import java.util.Hashtable;
 
 import dradeRex.VRPSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -80,6 +82,6 @@ public class Test12
 		
 		System.out.println("Test12.java");
 	    s.printAttributes();
-	    s.printRoutes(10);
+	    s.printRoutes(IntConstants.LOW_VERBOSE);
  	}
 }

@@ -10,6 +10,8 @@ import java.util.Hashtable;
 
 import dradeRex.VRPSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -67,6 +69,6 @@ public class Test13
 		Solution s = heuristic.run(route.clone(), (Hashtable<Integer, Node>)nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());
 		
 		s.printAttributes();
-	    s.printRoutes(10);
+	    s.printRoutes(IntConstants.LOW_VERBOSE);
  	}
 }

@@ -14,6 +14,8 @@ import java.util.Hashtable;
 
 import dradeRex.VRPSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -81,6 +83,6 @@ public class Test15
 		
 		System.out.println("Test15.java");
 	    s.printAttributes();
-	    s.printRoutes(10);
+	    s.printRoutes(IntConstants.LOW_VERBOSE);
  	}
 }

@@ -17,6 +17,8 @@ import dradeRex.VRPSplit;
 
 import umontreal.iro.lecuyer.rng.MRG32k3a;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -89,7 +91,7 @@ public class Test18
 		Solution s = grasp.run(route.clone(), (Hashtable<Integer, Node>)nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());
 		
 	    s.printAttributes();
-	    s.printRoutes(10);
+	    s.printRoutes(IntConstants.LOW_VERBOSE);
 		System.out.println("t:" + (System.currentTimeMillis() - t));	
  	}
 }

@@ -14,6 +14,8 @@ import dradeRex.VRPSDSplit;
 
 import umontreal.iro.lecuyer.rng.MRG32k3a;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -77,6 +79,6 @@ public class Test19
 		Solution s = heuristic.run(route.clone(), (Hashtable<Integer, Node>)nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());		
 		System.out.println("Test19.java");
 	    s.printAttributes();
-	    s.printRoutes(10);
+	    s.printRoutes(IntConstants.LOW_VERBOSE);
  	}
 }

@@ -12,6 +12,8 @@ import java.util.Hashtable;
 
 import dradeRex.VRPSDSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -55,7 +57,7 @@ public class Test20 {
         
         System.out.println("Test11.java");
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
 
     }
 

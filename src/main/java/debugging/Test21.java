@@ -19,6 +19,8 @@ import statCollector.StatCollector;
 
 import umontreal.iro.lecuyer.rng.MRG32k3a;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -76,7 +78,7 @@ public class Test21 {
         System.out.println("TOTAL_CPU\t" + StatCollector.instance().getTotalTime());
 
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
 
 
     }

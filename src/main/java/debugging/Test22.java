@@ -7,6 +7,8 @@ import weldaRa.VRPColumnWarehouse;
 
 import dradeRex.ColumnStoringVRPSDSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Route;
 import zenriDex.Solution;
@@ -55,7 +57,7 @@ public class Test22 {
         Solution s = split.split(route);
         
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
         columnWarehouse.printColumns();
         
     }

@@ -4,6 +4,8 @@ import pririLia.CSVReader4VRPSCD;
 
 import dradeRex.VRPSDSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Route;
 import zenriDex.Solution;
@@ -48,7 +50,7 @@ public class Test23 {
         Solution s = split.split(route);
         
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
         
     }
 

@@ -22,6 +22,8 @@ import statCollector.StatCollector;
 
 import umontreal.iro.lecuyer.rng.MRG32k3a;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -80,7 +82,7 @@ public class Test24 {
         System.out.println("TOTAL_CPU\t" + StatCollector.instance().getTotalTime());
 
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
         
         // Printed after stopTimer, so printing columns is not counted in TOTAL_CPU.
         columnWarehouse.printColumns();

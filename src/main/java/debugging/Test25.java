@@ -14,6 +14,8 @@ import weldaRa.VRPSetCoveringSolver;
 
 import dradeRex.ColumnStoringVRPSDSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Route;
 import zenriDex.Solution;
@@ -60,7 +62,7 @@ public class Test25 {
         Solution s = split.split(route);
         
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
         columnWarehouse.printColumns();
         
         ArrayList<IColumn> sol = new ArrayList<IColumn>();

@@ -28,6 +28,8 @@ import statCollector.StatCollector;
 
 import umontreal.iro.lecuyer.rng.MRG32k3a;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -85,7 +87,7 @@ public class Test26 {
         System.out.println("TOTAL_CPU\t" + StatCollector.instance().getTotalTime());
 
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
         
         ArrayList<IColumn> sol = new ArrayList<IColumn>();
         // The warehouse was handed to the split used by the run, so columns are read only after

@@ -22,6 +22,8 @@ import randomGenerator.RandomGeneratorFactory;
 
 import dradeRex.VRPSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -60,7 +62,7 @@ public class Test27 {
         Solution s = heuristic.run(route, nodesToRoute, routedNodes);
         System.out.println("Test27.java");
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
         System.out.println("---");
         
         RoutePlotterConsoleWriter cw = new RoutePlotterConsoleWriter();

@@ -28,6 +28,8 @@ import dradeRex.ColumnStoringVRPSDSplit;
 
 import statCollector.StatCollector;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -82,7 +84,7 @@ public class Test28 {
         System.out.println("TOTAL_CPU\t" + StatCollector.instance().getTotalTime());
 
         s.printAttributes();
-        s.printRoutes(10);
+        s.printRoutes(IntConstants.LOW_VERBOSE);
 
 	// Printed after stopTimer, so it is not part of TOTAL_CPU.
 	columnWarehouse.printColumns();

@@ -34,6 +34,8 @@ import dradeRex.ColumnStoringVRPSDSplit;
 
 import statCollector.StatCollector;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -98,7 +100,7 @@ public class Test29 {
 		System.out.println("***** Execution Report *****");
 		System.out.println("TOTAL_CPU\t" + StatCollector.instance().getTotalTime());
 		s.printAttributes();
-		s.printRoutes(10);
+		s.printRoutes(IntConstants.LOW_VERBOSE);
 		
 		
 		// Apply heuristic concentration

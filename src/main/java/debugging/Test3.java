@@ -14,6 +14,8 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.Properties;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Solution;
 
@@ -41,7 +43,7 @@ public class Test3 {
 		simulator.evaluateSolution(Instance.instance(), Solution.instance(), 500, true);
 		
 		
-		Solution.instance().printEvaluation(12);
+		Solution.instance().printEvaluation(IntConstants.HIGH_VERBOSE);
 		
 		
 		

@@ -16,6 +16,8 @@ import dradeRex.MCVRPSDSplit;
 
 import umontreal.iro.lecuyer.rng.MRG32k3a;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -64,7 +66,7 @@ public class Test30 {
 
 		System.out.println("Test30.java");
 		s.printAttributes();
-		s.printRoutes(10);
+		s.printRoutes(IntConstants.LOW_VERBOSE);
 		
 		RoutePlotterConsoleWriter solWriter = new RoutePlotterConsoleWriter();
 		solWriter.printSolution(s);

@@ -16,6 +16,8 @@ import dradeRex.VRPSplit;
 
 import umontreal.iro.lecuyer.rng.MRG32k3a;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -59,7 +61,7 @@ public class Test4 {
 		Solution s = grasp.run(route.clone(), (Hashtable<Integer,Node>)nodesToRoute.clone(), (Hashtable<Integer,Node>)routedNodes.clone());
 
 		s.printAttributes();
-		s.printRoutes(10);
+		s.printRoutes(IntConstants.LOW_VERBOSE);
 		
 
 	}

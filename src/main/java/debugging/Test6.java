@@ -10,6 +10,8 @@ import java.util.Hashtable;
 
 import dradeRex.VRPSplit;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -53,7 +55,7 @@ public class Test6 {
 		Solution s = heuristic.run(route.clone(), (Hashtable<Integer, Node>) nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());
 
 		s.printAttributes();
-		s.printRoutes(10);
+		s.printRoutes(IntConstants.LOW_VERBOSE);
 		
 
 	}

@@ -14,6 +14,8 @@ import dradeRex.VRPSplit;
 
 import umontreal.iro.lecuyer.rng.MRG32k3a;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -62,7 +64,7 @@ public class Test9 {
 
 		System.out.println("Test9.java");
 		s.printAttributes();
-		s.printRoutes(10);
+		s.printRoutes(IntConstants.LOW_VERBOSE);
 		
 
 	}

@@ -16,6 +16,8 @@ import umontreal.iro.lecuyer.rng.MRG32k3a;
 
 import utilities.MaxRouteSizeCalculator;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -70,7 +72,7 @@ public class TestDVRPSDSplitCC {
 		// apart.
 		System.out.println("TestDVRPSDSplit.java");
 		s.printAttributes();
-		s.printRoutes(10);
+		s.printRoutes(IntConstants.LOW_VERBOSE);
 		
 
 	}

@@ -7,6 +7,8 @@ import heuristics.GI;
 
 import java.util.Hashtable;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -44,7 +46,7 @@ public class TSPInsertionHeuristics {
 
 		// GI empties nodesToRoute and returns the same route object, extended.
 		Route s = nn.run(route,  nodesToRoute, routedNodes);
-		s.printSequence(10);
+		s.printSequence(IntConstants.LOW_VERBOSE);
 	}
 
 }

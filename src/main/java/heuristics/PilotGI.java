@@ -6,6 +6,8 @@ import java.util.Hashtable;
 
 import dradeRex.ISplittingProcedure;
 
+import utilities.IntConstants;
+
 import zenriDex.ESolutionAttribute;
 import zenriDex.Evaluation;
 import zenriDex.Insertion;
@@ -42,7 +44,7 @@ public class PilotGI extends ParametricHeuristic {
 		//Pilot solution construction
 		while(nodesToRoute.size()>0) {
 			System.out.println("Master Solution:");
-			masterSolution.printSequence(10);
+			masterSolution.printSequence(IntConstants.LOW_VERBOSE);
 			System.out.println("--- t ---");
 			// Capped by the number of remaining nodes, so findInsertion always has a k-th node to
 			// select.
@@ -59,11 +61,11 @@ public class PilotGI extends ParametricHeuristic {
 				routedNodesAux.put(nodeKey, nodesToRouteAux.remove(nodeKey));
 				
 				System.out.println("PilotSolution "+k);
-				pilotSolution.printSequence(10);
+				pilotSolution.printSequence(IntConstants.LOW_VERBOSE);
 				//Complete the k-th pilot solution
 				Route TSPTour = giHeuristic.run(pilotSolution.clone(), nodesToRouteAux, routedNodesAux);
 				System.out.println("TSP Tour");
-				TSPTour.printSequence(10); 
+				TSPTour.printSequence(IntConstants.LOW_VERBOSE); 
 				//Split the TSP Tour obtained
 				Solution s = clusteringProcedure.split(TSPTour);
 				

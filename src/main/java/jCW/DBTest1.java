@@ -4,6 +4,8 @@ import pririLia.CSVReader4VRPSCD;
 
 import gallaTia.RoutePlotterConsoleWriter;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Solution;
 
@@ -38,7 +40,7 @@ public class DBTest1 {
 		// Obtain a solution
 		Solution sol = cwh.run(Instance.instance());
 		// Print the route(s)
-		sol.printRoutes(10);
+		sol.printRoutes(IntConstants.LOW_VERBOSE);
 		System.out.println("-----------------");	
 		// Plot the route(s)
 		RoutePlotterConsoleWriter cr = new RoutePlotterConsoleWriter();

@@ -8,6 +8,8 @@ import randomGenerator.IRndGenFactory;
 import randomGenerator.RandomGenerator;
 import randomGenerator.RandomGeneratorFactory;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Solution;
 
@@ -47,7 +49,7 @@ public class DBTest2 {
 		// Obtain a solution
 		Solution sol = cwh.run(Instance.instance());
 		// Print the route(s)
-		sol.printRoutes(10);
+		sol.printRoutes(IntConstants.LOW_VERBOSE);
 		// Separates the route listing from the plot below it.
 		System.out.println("-----------------");	
 		// Plot the route(s)

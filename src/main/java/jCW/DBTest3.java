@@ -8,6 +8,8 @@ import randomGenerator.IRndGenFactory;
 import randomGenerator.RandomGenerator;
 import randomGenerator.RandomGeneratorFactory;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Solution;
 
@@ -46,7 +48,7 @@ public class DBTest3 {
 		// Obtain a solution
 		Solution sol = cwh.run(Instance.instance());
 		// Print the route(s)
-		sol.printRoutes(10);
+		sol.printRoutes(IntConstants.LOW_VERBOSE);
 		System.out.println("-----------------");	
 		// Plot the route(s)
 		RoutePlotterConsoleWriter cr = new RoutePlotterConsoleWriter();

@@ -4,6 +4,8 @@ import correlator.BivariateCorrelator;
 
 import java.util.Iterator;
 
+import utilities.IntConstants;
+
 import zenriDex.DemandCorrelation;
 import zenriDex.ENodeAttribute;
 import zenriDex.IEvaluation;
@@ -175,8 +177,8 @@ public class VRPSDSimulator implements SVRPSimulator{
 	private RouteEvaluation evaluateRoute(Route route){
 	
 		System.out.println("Start evaluation for route: "+route.getId());
-		route.printInfo(12);
-		route.printSequence(12);
+		route.printInfo(IntConstants.HIGH_VERBOSE);
+		route.printSequence(IntConstants.HIGH_VERBOSE);
 
 		// Needs at least one client and one replication.
 		int P=this.realizations[0].length;

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import utilities.IntConstants;
+
 public class Route implements Cloneable 
 {
 	private int				  id;
@@ -53,7 +55,7 @@ public class Route implements Cloneable
     
     public void printInfo(int verboseLevel)
     {
-        if (verboseLevel >= 10) System.out.println("Route Id: " + this.id);
+        if (verboseLevel >= IntConstants.LOW_VERBOSE) System.out.println("Route Id: " + this.id);
     }
 
     

@@ -5,6 +5,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import utilities.IntConstants;
+
 public class Solution {
     
     private ArrayList<Route> routes;
@@ -71,7 +73,7 @@ public class Solution {
     public void printSolution(int verboseLevel)
     {
     	
-        if (verboseLevel >= 10)
+        if (verboseLevel >= IntConstants.LOW_VERBOSE)
         {
 
             
@@ -88,7 +90,7 @@ public class Solution {
 
 	public void printEvaluation(int verboseLevel)
 	{
-		if (verboseLevel >= 10)
+		if (verboseLevel >= IntConstants.LOW_VERBOSE)
 		{
 
 			
@@ -98,8 +100,8 @@ public class Solution {
 			System.out.println("Recourse cost: " + this.recourseCost);
 			System.out.println("Recourse std. dev.: " + Math.sqrt(this.recourseVariance));		
 		}
-		// Levels are cumulative: level 11 and above also prints the summary above.
-		if (verboseLevel >= 11)
+		// Levels are cumulative: MID_VERBOSE and above also prints the summary above.
+		if (verboseLevel >= IntConstants.MID_VERBOSE)
 		{		
 			Iterator<Route> it = this.routes.iterator();
 			while (it.hasNext())

@@ -3,6 +3,8 @@ package zenriDex;
 import java.util.HashMap;
 import java.util.Iterator;
 
+import utilities.IntConstants;
+
 public class VehicleType {
 
 	private int type;
@@ -55,9 +57,9 @@ public class VehicleType {
 	public void print(int verboseLevel) 
 	{
 		System.out.print("Type: " + this.type + " K: " + this.K + " L: " + this.L );
-		if (verboseLevel >= 11) System.out.println(" M: " + this.Q.size());
+		if (verboseLevel >= IntConstants.MID_VERBOSE) System.out.println(" M: " + this.Q.size());
 
-		if (verboseLevel >= 12)
+		if (verboseLevel >= IntConstants.HIGH_VERBOSE)
 		{
 			Iterator<Integer> it = this.Q.keySet().iterator();
 			while (it.hasNext())

@@ -15,6 +15,8 @@ import weldaRa.VRPColumn;
 import dradeRex.ColumnStoringGenericSplit;
 import dradeRex.ZenriDexFacade;
 
+import utilities.IntConstants;
+
 import zenriDex.Instance;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -82,6 +84,6 @@ public class TestColumnStoringGenericSplit {
 		Solution s = heuristic.run(route.clone(), (Hashtable<Integer, Node>)nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());
 		
 		s.printAttributes();
-		s.printRoutes(10);		
+		s.printRoutes(IntConstants.LOW_VERBOSE);		
 	}
 }
