@@ -300,7 +300,7 @@ public class BSS {
 		builder.setInstance(args[7]);
 		builder.setConfig(buildConfigString(args));
 		builder.setColumStats(columnWarehouse, samplingFunctions);
-		builder.setSolStats(samplingFunctions, (ArrayList<IColumn>) columns);
+		builder.setSolStats(samplingFunctions, columns);
 
 		flushMetricsToXML("./debugging/" + buildConfigString(args) + ".xml",
 				builder.getExperiment());

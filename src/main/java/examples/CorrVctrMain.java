@@ -4,7 +4,6 @@ import correlator.BivariateCorrelator;
 
 import umontreal.iro.lecuyer.randvar.ExponentialGen;
 import umontreal.iro.lecuyer.randvar.NormalGen;
-import umontreal.iro.lecuyer.randvar.RandomVariateGen;
 import umontreal.iro.lecuyer.rng.MRG32k3a;
 
 public class CorrVctrMain {
@@ -20,8 +19,8 @@ public class CorrVctrMain {
 		ExponentialGen gen = new ExponentialGen(new MRG32k3a(), 1.5);
 		NormalGen gen1 = new NormalGen(new MRG32k3a(), 1.0, 0.2);
 		for (int i = 0; i < N; i++) {
-			x[i] = ((RandomVariateGen) gen).nextDouble();
-			y[i] = ((RandomVariateGen) gen1).nextDouble();
+			x[i] = gen.nextDouble();
+			y[i] = gen1.nextDouble();
 			System.out.println(x[i] + "," + y[i]);
 		}
 		

@@ -4,8 +4,6 @@ import java.util.Iterator;
 
 import org.jdom.Element;
 
-import statCollector.StatTag;
-
 import zenriDex.ESolutionAttribute;
 import zenriDex.Route;
 import zenriDex.Solution;
@@ -28,7 +26,7 @@ public class XMLSolBuilder implements XMLElementBuilder{
 			}
 			else if(att == ESolutionAttribute.STAT_TAG ){
 				XMLElementBuilder writer = new XMLStatTagBuilder();
-				e = writer.buildElement((StatTag)sol.getAttribute(att));
+				e = writer.buildElement(sol.getAttribute(att));
 			}
 			else{
 				e = new Element(att.toString());

@@ -9,7 +9,6 @@ import dradeRex.ISplittingProcedure;
 import utilities.IntConstants;
 
 import zenriDex.ESolutionAttribute;
-import zenriDex.Evaluation;
 import zenriDex.Insertion;
 import zenriDex.Node;
 import zenriDex.Route;
@@ -77,7 +76,7 @@ public class PilotGI extends ParametricHeuristic {
 					bestMove = insertion;
 				} else {
 					//Compare with the best solution
-					if(comparator.compare((Evaluation)s.getAttribute(ESolutionAttribute.EVALUATION), (Evaluation)bestSolution.getAttribute(ESolutionAttribute.EVALUATION)) == EComparisonResult.BETTER) {
+					if(comparator.compare(s.getAttribute(ESolutionAttribute.EVALUATION), bestSolution.getAttribute(ESolutionAttribute.EVALUATION)) == EComparisonResult.BETTER) {
 						bestSolution = s;
 						bestPilotSolution = pilotSolution;
 						bestMove = insertion;

@@ -7,7 +7,6 @@ import java.util.Hashtable;
 import dradeRex.ISplittingProcedure;
 
 import zenriDex.ESolutionAttribute;
-import zenriDex.Evaluation;
 import zenriDex.Node;
 import zenriDex.Route;
 import zenriDex.Solution;
@@ -63,7 +62,7 @@ public class PilotNN extends ParametricHeuristic {
 					bestPilotSolution = pilotSolution;
 					bestMove = nn; 					 
 				} else {
-					if(comparator.compare((Evaluation)s.getAttribute(ESolutionAttribute.EVALUATION), (Evaluation)bestSolution.getAttribute(ESolutionAttribute.EVALUATION)) == EComparisonResult.BETTER) { 
+					if(comparator.compare(s.getAttribute(ESolutionAttribute.EVALUATION), bestSolution.getAttribute(ESolutionAttribute.EVALUATION)) == EComparisonResult.BETTER) { 
 						bestSolution = s;
 						bestPilotSolution = pilotSolution;
 						bestMove = nn;

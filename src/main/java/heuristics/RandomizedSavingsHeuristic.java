@@ -44,6 +44,6 @@ public class RandomizedSavingsHeuristic extends ParametricHeuristic implements I
 			Hashtable<Integer, Node> routedNodes) {
 		// Ignores all three arguments and solves the whole Instance. Only the first route of the
 		// result is returned, and the iterator throws if the result has no routes.
-		return (Route)cwh.run(Instance.instance()).getRoutesIterator().next();
+		return cwh.run(Instance.instance()).getRoutesIterator().next();
 	}
 }

@@ -3,7 +3,6 @@ package heuristics;
 import java.util.Comparator;
 
 import zenriDex.ESolutionAttribute;
-import zenriDex.Evaluation;
 import zenriDex.Solution;
 
 public class SolEvalComparator implements Comparator<Solution> {
@@ -22,7 +21,7 @@ public class SolEvalComparator implements Comparator<Solution> {
      */
     public int compare(Solution s1, Solution s2){
         if(comparator != null){
-            EComparisonResult res = comparator.compare((Evaluation)s1.getAttribute(ESolutionAttribute.EVALUATION), (Evaluation)s2.getAttribute(ESolutionAttribute.EVALUATION));
+            EComparisonResult res = comparator.compare(s1.getAttribute(ESolutionAttribute.EVALUATION), s2.getAttribute(ESolutionAttribute.EVALUATION));
 
             if(res == EComparisonResult.BETTER)
                 return -1;

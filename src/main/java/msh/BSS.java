@@ -278,7 +278,7 @@ public class BSS {
 	private static void flushMetricsToXML(String outputFileName,Element experiment){
 		//write the experiment to disk in xml format
 		XMLExperimentWriter writer=new XMLExperimentWriter();
-		writer.printExperiment((Element)experiment, outputFileName
+		writer.printExperiment(experiment, outputFileName
 				,true);
 	}
 	
@@ -288,7 +288,7 @@ public class BSS {
 		// A JDOM element can belong to only one parent, so it is detached before being written
 		// again.
 		experiment.detach();
-		writer.printExperiment((Element)experiment, outputFileName
+		writer.printExperiment(experiment, outputFileName
 				,true);
 	}
 	
@@ -319,7 +319,7 @@ public class BSS {
 		Iterator<Solution> it=sols.iterator();
 		while (it.hasNext()){		
 			XMLSolWriter solWriter=new XMLSolWriter(fileName,true);
-			solWriter.printSolution((Solution)it.next());
+			solWriter.printSolution(it.next());
 		}
 	}
 	

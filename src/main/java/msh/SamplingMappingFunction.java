@@ -13,7 +13,6 @@ import java.util.Hashtable;
 import dradeRex.ISplittingProcedure;
 
 import zenriDex.ESolutionAttribute;
-import zenriDex.Evaluation;
 import zenriDex.Node;
 import zenriDex.Route;
 import zenriDex.Solution;
@@ -39,8 +38,8 @@ public class SamplingMappingFunction extends ParametricHeuristic {
 		Solution best = null;
 		for (int it = 0; it < paramSet.getParam(IntParam.ITERATIONS); it++) {
 			Solution s = heuristic.run(initialRoute, nodesToRoute, routedNodes);
-			if (best == null || comparator.compare((Evaluation) s.getAttribute(ESolutionAttribute.EVALUATION),
-					(Evaluation) best.getAttribute(ESolutionAttribute.EVALUATION)) == EComparisonResult.BETTER) {
+			if (best == null || comparator.compare(s.getAttribute(ESolutionAttribute.EVALUATION),
+					best.getAttribute(ESolutionAttribute.EVALUATION)) == EComparisonResult.BETTER) {
 				best = s;
 			}
 		}
