@@ -55,13 +55,10 @@ public class DVRPSDSplitCC extends VRPSDSplit {
 		if(delta < 0) return false;
 
 		double pvl = 0;
-		double probLevel = 0;
 		// Scans only the last-built level, which holds the profilesLevel slots just below
 		// profileIndex: every outcome of the full route. For example, probabilities 0.7 and 0.3
 		// with costs 0 and 12 and delta 10 give pvl 0.3, which is rejected when beta < 0.3.
 		for(int k = profileIndex-1; k >= profileIndex-profilesLevel; k--) { //Starting at the first leaf up to the first of that level + the number of profiles in that level
-			probLevel += profileProb[k];
-			
 			if(profileCost[k] > delta) {
 				pvl += profileProb[k]; //Profile with higher cost than route slack time
 			}			

@@ -128,13 +128,11 @@ public class ZenriDexFacade {
 	 */
 	public static double getCapacityConstraint(){
 		// Reads vehicle type 1 and product 1 only.
-		double Q = ((HashMap<Integer, Double>)Instance.instance().getVehicleType(1).getAttribute(EVehicleAttribute.Q)).get(1);
-		return Q;
+		return ((HashMap<Integer, Double>)Instance.instance().getVehicleType(1).getAttribute(EVehicleAttribute.Q)).get(1);
 	}
 	
 	public static double getDistanceConstraint(){
-		double L = ((Double)Instance.instance().getVehicleType(1).getAttribute(EVehicleAttribute.L));
-		return L;
+		return (Double)Instance.instance().getVehicleType(1).getAttribute(EVehicleAttribute.L);
 	}
 	
 	

@@ -18,7 +18,6 @@ import zenriDex.Route;
 public abstract class InsertionFinder {
 
 	public Insertion findInsertion(Route r, Hashtable<Integer, Node> routedNodes, Hashtable<Integer, Node> nodesToRoute, int k) {
-		Insertion insertion = null;
 		ArrayList<Neighbor> neighbors = new ArrayList<Neighbor>();
 		double bound;
 
@@ -33,8 +32,7 @@ public abstract class InsertionFinder {
 			neighbors.add(new Neighbor(notRoutedNode, bound));
 		}
 		Node node = selectNode(neighbors, k);
-		insertion = findBestInsertion(r, node);
-		return insertion;
+		return findBestInsertion(r, node);
 	}
 	protected abstract double updateBound(double distanceToNeighbor, double bound) ;
 	protected abstract double initializeBound() ;

@@ -409,15 +409,11 @@ public class XMLReader {
 	 * Method which test if the node is an element node
 	 * 
 	 * @param currentNode the Node tested
-	 * @return temp return true if the node is an element,
+	 * @return true if the node is an element,
 	 * 			 false else
 	 */
 	public boolean estElement (Node currentNode) {
-		boolean temp;
-		if (currentNode.getNodeType() == Node.ELEMENT_NODE) {
-			 temp = true;}
-		else {temp = false;}
-		return temp;
+		return currentNode.getNodeType() == Node.ELEMENT_NODE;
 	}
 	
 	/**

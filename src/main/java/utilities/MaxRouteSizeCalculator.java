@@ -32,7 +32,6 @@ public class MaxRouteSizeCalculator {
 		
 		double Q=(Double) ((HashMap<Integer, Object>)Instance.instance().getVehicleType(1).getAttribute(EVehicleAttribute.Q)).get(1);
 		double capLeft=0;
-		maxRouteSize=0;
 		
 		// For example, with Q=10 and demands 2,3,4,5, the running sums are 2,5,9,14, so this
 		// returns 3.

@@ -72,8 +72,7 @@ public class VRPColumn implements IColumn {
 	
 	public int setFrequency(int frequency){	
 		// This adds to the running total rather than replacing it, and returns the new total.
-		frequency=this.frequency += frequency;
-		return frequency;
+		return this.frequency += frequency;
 	}
 	
 	/**
