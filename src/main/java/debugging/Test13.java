@@ -59,11 +59,11 @@ public class Test13
 		routedNodes.put(initNode.getKey(), initNode);
 		
 		// The MIN_MAX strategy is the only difference from Test14, which uses MAX_MIN.
-		GI biHeuristic = new GI(new FIFinder(FIFinder.Strategy.MIN_MAX));
+		GI giHeuristic = new GI(new FIFinder(FIFinder.Strategy.MIN_MAX));
 		
 		VRPSplit split = new VRPSplit();
 		
-		RoutingClusteringHeuristic heuristic = new RoutingClusteringHeuristic(biHeuristic, split);
+		RoutingClusteringHeuristic heuristic = new RoutingClusteringHeuristic(giHeuristic, split);
 		
 		// Shallow copies go in, so the key sets here stay unchanged.
 		Solution s = heuristic.run(route.clone(), (Hashtable<Integer, Node>)nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());

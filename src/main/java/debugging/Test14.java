@@ -59,11 +59,11 @@ public class Test14
 		routedNodes.put(initNode.getKey(), initNode);
 		
 		// The MAX_MIN strategy is the only difference from Test13, which uses MIN_MAX.
-		GI biHeuristic = new GI(new FIFinder(FIFinder.Strategy.MAX_MIN));
+		GI giHeuristic = new GI(new FIFinder(FIFinder.Strategy.MAX_MIN));
 		
 		VRPSplit split = new VRPSplit();
 		
-		RoutingClusteringHeuristic heuristic = new RoutingClusteringHeuristic(biHeuristic, split);
+		RoutingClusteringHeuristic heuristic = new RoutingClusteringHeuristic(giHeuristic, split);
 		
 		// Shallow copies go in, so the key sets here stay unchanged.
 		Solution s = heuristic.run(route.clone(), (Hashtable<Integer, Node>)nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());

@@ -47,9 +47,9 @@ public class Test6 {
 		
 		// FIFinder is given null here; GI is combined with VRPSplit inside the routing and
 		// clustering heuristic.
-		GI biHeuristic = new GI(new FIFinder(null)); 
+		GI giHeuristic = new GI(new FIFinder(null)); 
 		VRPSplit split = new VRPSplit();
-		RoutingClusteringHeuristic heuristic = new RoutingClusteringHeuristic(biHeuristic, split);
+		RoutingClusteringHeuristic heuristic = new RoutingClusteringHeuristic(giHeuristic, split);
 		
 
 		Solution s = heuristic.run(route.clone(), (Hashtable<Integer, Node>) nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());

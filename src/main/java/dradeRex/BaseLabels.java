@@ -7,14 +7,14 @@ class BaseLabels {
 	public BaseLabels(int size) {
 		V = new double[size];
 		P = new int[size];
-		inti();
+		init();
 	}
 	
 	/**
 	 * Position 0 (the depot) costs 0. All other positions start at Double.MAX_VALUE so any
 	 * feasible route improves them.
 	 */
-	private void inti() {
+	private void init() {
 		V[0] = 0;
 		for (int i = 1; i < V.length; i++) {
 			V[i] = Double.MAX_VALUE;

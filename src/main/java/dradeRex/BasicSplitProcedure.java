@@ -8,7 +8,7 @@ import zenriDex.Route;
 import zenriDex.Solution;
 
 /**
- * This is the base class for all dradeRex that rely on Bellman's Algorithm.
+ * This is the base class for all split procedures that rely on Bellman's Algorithm.
  * It implements an overall structure for these splits.
  * 
  * Carefully notice that every route returned has a depot at position 0, for example:

@@ -42,10 +42,10 @@ public class TSPInsertionHeuristics {
 		//Add Depot Node
 		route.addNode(depot);
 		//Create Heuristic Object
-		GI nn = new GI(new FIFinder(FIFinder.Strategy.MAX));
+		GI giHeuristic = new GI(new FIFinder(FIFinder.Strategy.MAX));
 
 		// GI empties nodesToRoute and returns the same route object, extended.
-		Route s = nn.run(route,  nodesToRoute, routedNodes);
+		Route s = giHeuristic.run(route,  nodesToRoute, routedNodes);
 		s.printSequence(IntConstants.LOW_VERBOSE);
 	}
 

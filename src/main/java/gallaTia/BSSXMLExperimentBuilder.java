@@ -133,13 +133,13 @@ public class BSSXMLExperimentBuilder {
 			tot.setText(String.valueOf(total[h]+repeated[h]));
 			e.addContent(tot);
 			//append nonrepeated element
-			Element rep=new Element(ColumnTag.nonrepeated.toString());
-			rep.setText(String.valueOf(total[h]));
-			e.addContent(rep);
+			Element nonRep=new Element(ColumnTag.nonrepeated.toString());
+			nonRep.setText(String.valueOf(total[h]));
+			e.addContent(nonRep);
 			//append repeated element
-			Element nRep=new Element(ColumnTag.repeated.toString());
-			nRep.setText(String.valueOf(repeated[h]));
-			e.addContent(nRep);
+			Element rep=new Element(ColumnTag.repeated.toString());
+			rep.setText(String.valueOf(repeated[h]));
+			e.addContent(rep);
 			//append exclusive element
 			Element exclu=new Element(ColumnTag.exclusive.toString());
 			exclu.setText(String.valueOf(crossCounter[h][h]));

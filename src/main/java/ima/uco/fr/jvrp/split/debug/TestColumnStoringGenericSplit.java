@@ -55,7 +55,7 @@ public class TestColumnStoringGenericSplit {
 		// ****************************
 		// Creating the basic heuristic
 		// ****************************
-		GI biHeuristic = new GI(new FIFinder(FIFinder.Strategy.MAX_MIN));
+		GI giHeuristic = new GI(new FIFinder(FIFinder.Strategy.MAX_MIN));
 		
 		// ********************************
 		// Creating the column storing split
@@ -78,7 +78,7 @@ public class TestColumnStoringGenericSplit {
 		// *******************************
 		// Running the heuristic
 		// *******************************
-		RoutingClusteringHeuristic heuristic = new RoutingClusteringHeuristic(biHeuristic, split);		
+		RoutingClusteringHeuristic heuristic = new RoutingClusteringHeuristic(giHeuristic, split);		
 		// Hashtable.clone is shallow: the heuristic gets its own maps, but the Node objects are
 		// shared.
 		Solution s = heuristic.run(route.clone(), (Hashtable<Integer, Node>)nodesToRoute.clone(), (Hashtable<Integer, Node>)routedNodes.clone());
